@@ -1,0 +1,297 @@
+package flc.ast.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lxj.xpopup.XPopup;
+import com.zhiguanjia.apksq.R;
+
+import util.FileFilter;
+import util.FileHelper;
+import util.FileInfoHelper;
+
+import flc.ast.BaseAc;
+import flc.ast.adapter.FileAdapter;
+import flc.ast.bean.MyFileBean;
+import flc.ast.databinding.ActivityLookFileBinding;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import stark.common.basic.utils.RxUtil;
+
+import helper.FileDurationReader;
+
+/**
+ * Lists the entries of the folder in the static lookPath. Tapping a folder opens another instance
+ * for it, and tapping a file hands it to a viewer app.
+ */
+public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
+    /**
+     * Shared by all instances. Opening a subfolder replaces it, and any instance's later getData
+     * reads the new value.
+     */
+    public static String lookPath = "";
+
+    private FileAdapter fileAdapter;
+    /**
+     * Entry being renamed, set by RenameClickListener before the dialog is shown.
+     */
+    String selPath = "";
+    EditText dialogRename;
+    Dialog myRenameDialog;
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_look_file;
+    }
+
+    @Override
+    public void initData() {
+        getData();
+    }
+
+    @Override
+    public void initView() {
+        mDataBinding.a.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mDataBinding.b.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        fileAdapter = new FileAdapter();
+        mDataBinding.b.setAdapter(fileAdapter);
+        // The switch in onItemClickCallback dispatches on these two child ids.
+        fileAdapter.addChildClickViewIds(R.id.llFileItemLook, R.id.ivFileItemMore);
+        fileAdapter.setOnItemClickListener(this);
+        fileAdapter.setOnItemChildClickListener(this);
+        // Built once and reused for every rename; renameFile reads its text field.
+        renameDialog();
+    }
+
+    @Override
+    public void onClickCallback(View view) {
+        switch (view.getId()) {
+            case R.id.tvDialogRenameCancel:
+                myRenameDialog.dismiss();
+                break;
+            case R.id.tvDialogRenameRight:
+                renameFile();
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        switch (view.getId()) {
+            case R.id.llFileItemLook:
+                // Anything that is not a file is treated as a folder and opened in a new instance.
+                if (FileHelper.isFile(fileAdapter.getItem(position).getPath())) {
+                    gotoPreviewFile(fileAdapter.getItem(position).getPath(), fileAdapter.getItem(position).uri);
+                } else {
+                    lookPath = fileAdapter.getItem(position).getPath();
+                    startActivity(LookFileActivity.class);
+                }
+                break;
+            case R.id.ivFileItemMore:
+                showMore(view, fileAdapter.getItem(position));
+                break;
+        }
+    }
+
+    final void shareFile(Uri uri) {
+        Intent share_intent = new Intent();
+        share_intent.setAction(Intent.ACTION_SEND);
+        // The wildcard type lets any app that accepts a stream appear in the chooser.
+        share_intent.setType("*/*");
+        share_intent.putExtra(Intent.EXTRA_STREAM, uri);
+        startActivity(Intent.createChooser(share_intent, "Share"));
+    }
+
+    final void deleteFileData(String path) {
+        showDialog(getString(R.string.delete_ing));
+        RxUtil.create(new RxUtil.Callback<String>() {
+            @Override
+            public void doBackground(ObservableEmitter<String> emitter) {
+                FileHelper.delete(path);
+                emitter.onNext("");
+            }
+
+            @Override
+            public void accept(String result) {
+                // Refreshes after 500 ms. The success toast shows whatever FileHelper.delete did.
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        getData();
+                        dismissDialog();
+                        ToastUtils.b(R.string.delete_success);
+                    }
+                }, 500);
+
+            }
+        });
+    }
+
+    /**
+     * Rebuilds the list from lookPath on a background thread. An empty result hides b and shows c
+     * instead.
+     */
+    final void getData() {
+        RxUtil.create(new RxUtil.Callback<List<MyFileBean>>() {
+            @Override
+            public void doBackground(ObservableEmitter<List<MyFileBean>> emitter) {
+                List<MyFileBean> myFileBeans = new ArrayList<>();
+                List<File> files = FileHelper.listFiles(FileHelper.toFile(lookPath), new FileFilter(), false);
+                if (files.size() > 0) {
+                    for (File file : files) {
+                        myFileBeans.add(new MyFileBean(file.getPath(),
+                                FileInfoHelper.getSizeText(file).toString(),
+                                file.getName(),
+                                FileDurationReader.getDuration(file)));
+                    }
+                }
+                emitter.onNext(myFileBeans);
+            }
+
+            @Override
+            public void accept(List<MyFileBean> result) {
+                if (result.size() > 0) {
+                    fileAdapter.setList(result);
+                    mDataBinding.b.setVisibility(View.VISIBLE);
+                    mDataBinding.c.setVisibility(View.GONE);
+                } else {
+                    mDataBinding.b.setVisibility(View.GONE);
+                    mDataBinding.c.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    /**
+     * Maps an extension to the type used only to ask whether any viewer exists; unlisted
+     * extensions give "".
+     */
+    private String getType(String path) {
+        String type = "";
+        String extension = FileHelper.getExtension(path);
+        if (extension.equalsIgnoreCase("pdf")) {
+            type = "application/pdf";
+        } else if (extension.equalsIgnoreCase("ppt") || extension.equalsIgnoreCase("pptx")) {
+            type = "application/ppt";
+        } else if (extension.equalsIgnoreCase("txt")) {
+            type = "application/txt";
+        } else if (extension.equalsIgnoreCase("doc") || extension.equalsIgnoreCase("docx")) {
+            type = "application/doc";
+        } else if (extension.equalsIgnoreCase("xls") || extension.equalsIgnoreCase("xlsx")) {
+            type = "application/xls";
+        } else if (extension.equalsIgnoreCase("zip")) {
+            type = "application/zip";
+        } else if (extension.equalsIgnoreCase("rar")) {
+            type = "application/rar";
+        }
+        return type;
+    }
+
+    private void gotoPreviewFile(String path, String uriStr) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setType(getType(path));
+        // Only this query uses the type. The launched intent carries just the stored uri, so the
+        // system resolves the viewer from the uri.
+        List<ResolveInfo> list = getPackageManager().queryIntentActivities(intent, 0);
+        if (list == null || list.isEmpty()) {
+            ToastUtils.b(R.string.no_preview_app);
+        } else {
+            Uri uri = Uri.parse(uriStr);
+            Intent intent1 = new Intent(Intent.ACTION_VIEW);
+            intent1.setData(uri);
+            startActivity(intent1);
+        }
+    }
+
+    private void renameDialog() {
+        myRenameDialog = new Dialog(mContext, R.style.DialogStyle);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_rename, null);
+        myRenameDialog.setContentView(inflate);
+        myRenameDialog.setCancelable(true);
+        Window dialogWindow = myRenameDialog.getWindow();
+        dialogWindow.setGravity(Gravity.CENTER);
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        WindowManager.LayoutParams p = dialogWindow.getAttributes();
+        // Dialog width is 80% of the screen, e.g. 1080 px wide gives 864.
+        p.width = (int) (dm.widthPixels * 0.8);
+        dialogWindow.setAttributes(p);
+        dialogRename = inflate.findViewById(R.id.etDialogRename);
+        TextView tvDialogRenameCancel = inflate.findViewById(R.id.tvDialogRenameCancel);
+        TextView tvDialogRenameRight = inflate.findViewById(R.id.tvDialogRenameRight);
+        tvDialogRenameCancel.setOnClickListener(this);
+        tvDialogRenameRight.setOnClickListener(this);
+    }
+
+    private void renameFile() {
+        String name = dialogRename.getText().toString();
+        // An empty name is rejected before the dialog is dismissed, so the user can retry.
+        if (TextUtils.isEmpty(name)) {
+            ToastUtils.b(R.string.please_input_file_name);
+            return;
+        }
+        myRenameDialog.dismiss();
+        showDialog(getString(R.string.rename_ing));
+        RxUtil.create(new RxUtil.Callback<String>() {
+            @Override
+            public void doBackground(ObservableEmitter<String> emitter) {
+                // Files keep their extension: "report.pdf" renamed to "x" becomes "x.pdf". Folders
+                // take the name as typed.
+                if (FileHelper.isFile(selPath)) {
+                    String ext = FileHelper.getExtension(selPath);
+                    FileHelper.rename(selPath, name + "." + ext);
+                } else {
+                    FileHelper.rename(selPath, name);
+                }
+                emitter.onNext("");
+            }
+
+            @Override
+            public void accept(String result) {
+                // Refreshes after 1 s.
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        getData();
+                        dismissDialog();
+                        ToastUtils.b(R.string.rename_success);
+                    }
+                }, 1000);
+
+            }
+        });
+    }
+
+    private void showMore(View view, MyFileBean bean) {
+        new XPopup.Builder(this)
+                .hasShadowBg(false)
+                .atView(view)
+                .asCustom(new MoreMenuPopup(this, mContext, bean))
+                .show();
+    }
+}
