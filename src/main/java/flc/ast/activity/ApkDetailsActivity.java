@@ -31,7 +31,7 @@ import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 
-import appinfo.FileDurationReader;
+import fileinfo.FileDurationReader;
 
 /**
  * <pre>
@@ -82,7 +82,7 @@ public class ApkDetailsActivity extends BaseAc<ActivityApkDetailsBinding> {
         mDataBinding.tvApkDetailsName.setText(AppUtils.getAppName(packageName));
         mDataBinding.tvApkDetailsVersion.setText("(" + AppUtils.getAppVersionName(packageName) + ")");
         mDataBinding.tvApkDetailsPackageName.setText(getString(R.string.packagename_text) + packageName);
-        long fileSize = FileDurationReader.getFileSize(mContext, packageName);
+        long fileSize = FileDurationReader.getApkSize(mContext, packageName);
         mDataBinding.tvApkDetailsSize.setText(getString(R.string.size_text) + FileSizeFormatter.format(fileSize, 1));
         long lastModified = FileDurationReader.getLastModified(mContext, packageName);
         // The pattern puts three spaces between the date part and the time part.
@@ -104,7 +104,7 @@ public class ApkDetailsActivity extends BaseAc<ActivityApkDetailsBinding> {
             // screen. The path row copies the installed path.
             content = i == R.id.tvApkDetailsPackageName ? packageName : AppUtils.getAppPath(packageName);
             ClipboardUtil.copy(content);
-            ToastUtils.b(R.string.copy_suc);
+            ToastUtils.showShort(R.string.copy_suc);
         } else if (i == R.id.ivApkDetailsColl) {
             // The flag and icon change first, then the new state is written to the store, so the
             // icon always shows the state just requested.
@@ -186,7 +186,7 @@ public class ApkDetailsActivity extends BaseAc<ActivityApkDetailsBinding> {
      */
     private void handleUploadClick(String pkgName, View view) {
         if (AppUtils.isAppSystem(pkgName)) {
-            ToastUtils.b(R.string.app_is_system);
+            ToastUtils.showShort(R.string.app_is_system);
             return;
         }
         lookAppDetail(pkgName);
@@ -222,7 +222,7 @@ public class ApkDetailsActivity extends BaseAc<ActivityApkDetailsBinding> {
             @Override
             public void accept(Boolean success) {
                 // A null result counts as a failure.
-                ToastUtils.c(success != null && success ? getString(R.string.export_success) :
+                ToastUtils.showShort(success != null && success ? getString(R.string.export_success) :
                         getString(R.string.export_failure));
                 dismissDialog();
             }

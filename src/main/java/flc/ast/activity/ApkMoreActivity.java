@@ -22,7 +22,7 @@ import flc.ast.databinding.ActivityApkMoreBinding;
 import stark.common.basic.base.GeneralEvtDialog;
 import stark.common.basic.event.EventStatProxy;
 
-import appinfo.FileDurationReader;
+import fileinfo.FileDurationReader;
 
 /**
  * <pre>
@@ -86,7 +86,7 @@ public class ApkMoreActivity extends BaseAc<ActivityApkMoreBinding> {
         if (i == R.id.tvApkMorePackageName || i == R.id.llApkMorePathCopy) {
             content = i == R.id.tvApkMorePackageName ? info.packageName : AppUtils.getAppPath(info.packageName);
             ClipboardUtil.copy(content);
-            ToastUtils.b(R.string.copy_suc);
+            ToastUtils.showShort(R.string.copy_suc);
         } else if (i == R.id.rlApkMoreShare) {
             AeUtil.shareInstalledApk(info.packageName);
         } else if (i == R.id.tvApkMoreDelete) {

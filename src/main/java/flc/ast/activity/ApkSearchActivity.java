@@ -75,7 +75,7 @@ public class ApkSearchActivity extends BaseAc<ActivityApkSearchBinding> {
             searchText = mDataBinding.etApkSearchText.getText().toString();
             // Empty input only shows a toast. The previous results stay as they are.
             if (TextUtils.isEmpty(searchText)) {
-                ToastUtils.b(R.string.please_input_file_name);
+                ToastUtils.showShort(R.string.please_input_file_name);
                 return;
             }
             getApkData();

@@ -24,9 +24,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 import com.zhiguanjia.apksq.R;
 
-import utils.FileHelper;
-import utils.FileInfoHelper;
-import utils.StoragePathHelper;
+import util.FileHelper;
+import util.FileInfoHelper;
+import util.StoragePathHelper;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.FileAdapter;
@@ -228,7 +228,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
                 List<File> files = FileHelper.listFilesInDir(StoragePathHelper.getStoragePath() + "/MyUnZip");
                 if (files.size() > 0) {
                     for (File file : files) {
-                        myFileBeanList.add(new MyFileBean(file.getPath(), FileInfoHelper.fileToUri(file).toString(), file.getName(), FileDurationReader.read(file)));
+                        myFileBeanList.add(new MyFileBean(file.getPath(), FileInfoHelper.fileToUri(file).toString(), file.getName(), FileDurationReader.getLength(file)));
                     }
                 }
                 emitter.onNext(myFileBeanList);
@@ -252,7 +252,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
                 List<File> files = FileHelper.listFilesInDir(StoragePathHelper.getStoragePath() + "/MyZip");
                 if (files.size() > 0) {
                     for (File file : files) {
-                        myFileBeanList.add(new MyFileBean(file.getPath(), FileInfoHelper.fileToUri(file).toString(), file.getName(), FileDurationReader.read(file)));
+                        myFileBeanList.add(new MyFileBean(file.getPath(), FileInfoHelper.fileToUri(file).toString(), file.getName(), FileDurationReader.getLength(file)));
                     }
                 }
                 emitter.onNext(myFileBeanList);
@@ -276,7 +276,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             openIntent.setData(contentUri);
             startActivity(openIntent);
         } else {
-            ToastUtils.b(R.string.no_preview_app);
+            ToastUtils.showShort(R.string.no_preview_app);
         }
     }
 
@@ -306,7 +306,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
     private void renameFile(){
         String etRename = dialogRename.getText().toString();
         if(TextUtils.isEmpty(etRename)){
-            ToastUtils.b(R.string.please_input_file_name);
+            ToastUtils.showShort(R.string.please_input_file_name);
             return;
         }
         myRenameDialog.dismiss();

@@ -104,7 +104,7 @@ public class FileSearchActivity extends BaseAc<ActivityFileSearchBinding> {
             case R.id.ivFileSearchStart:
                 searchText = mDataBinding.etFileSearchText.getText().toString();
                 if(TextUtils.isEmpty(searchText)){
-                    ToastUtils.b(R.string.please_input_file_name);
+                    ToastUtils.showShort(R.string.please_input_file_name);
                     return;
                 }
                 getPicture();
@@ -294,7 +294,7 @@ public class FileSearchActivity extends BaseAc<ActivityFileSearchBinding> {
             openIntent.setData(contentUri);
             startActivity(openIntent);
         } else {
-            ToastUtils.b(R.string.no_preview_app);
+            ToastUtils.showShort(R.string.no_preview_app);
         }
     }
 }

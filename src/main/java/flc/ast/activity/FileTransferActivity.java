@@ -47,11 +47,11 @@ import flc.ast.bean.MyAppBean;
 import flc.ast.databinding.ActivityFileTransferBinding;
 import flc.ast.utils.MyProgressBar;
 
-import history.TranRecordBean;
+import model.TranRecordBean;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import mediaselect.MediaSelectHelper;
-import reader.FileDurationReader;
-import reflect.TypeHolder;
+import fileinfo.FileDurationReader;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -131,7 +131,7 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
         List<TranRecordBean> oldList;
         String str = SPUtil.getString(mContext, "TRAN_RECORD", "");
         if (!TextUtils.isEmpty(str)) {
-            oldList = JsonUtil.fromJson(str, new TypeHolder<List<TranRecordBean>>() {
+            oldList = JsonUtil.fromJson(str, new TypeToken<List<TranRecordBean>>() {
             }.getType());
             if (oldList != null && oldList.size() > 0) {
                 oldList.addAll(listTran);
@@ -175,9 +175,9 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
             // listApp holds package names, not file paths (see the app branch of
             // onItemClickCallback).
             for (String path : listApp) {
-                com.blankj.utilcode.util.b_2.a_2 appInfo = com.blankj.utilcode.util.b_2.d(path);
-                File file = new File(appInfo.d);
-                list.add(new FileInfo(appInfo.b + ".apk", AeUtil.file2Uri(file).toString(), FileType.APK, file.length()));
+                com.blankj.utilcode.util.AppUtils.AppInfo appInfo = com.blankj.utilcode.util.AppUtils.getAppInfo(path);
+                File file = new File(appInfo.getPackagePath());
+                list.add(new FileInfo(appInfo.getName() + ".apk", AeUtil.file2Uri(file).toString(), FileType.APK, file.length()));
             }
         }
         //通讯录
@@ -549,7 +549,7 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
                 if (completeCount == transferableNum) {
                     mySendDialog.dismiss();
                     saveRecord(1);
-                    ToastUtils.b(R.string.receive_comp);
+                    ToastUtils.showShort(R.string.receive_comp);
                     startActivity(HomeActivity.class);
                 }
             }
@@ -611,7 +611,7 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
                 if (completeCount == transferableNum) {
                     mySendDialog.dismiss();
                     saveSendRecord();
-                    ToastUtils.b(R.string.tran_comp);
+                    ToastUtils.showShort(R.string.tran_comp);
                     startActivity(HomeActivity.class);
                 }
             }

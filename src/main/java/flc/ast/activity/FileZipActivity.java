@@ -82,7 +82,7 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
         mDataBinding.d.setAdapter(zipAdapter);
         zipAdapter.setOnItemClickListener(this);
         // Copied once here; later changes to the static field do not reach the adapter.
-        zipAdapter.isZip = isZip;
+        zipAdapter.compressMode = isZip;
     }
 
     @Override
@@ -126,8 +126,8 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
                 String zipPath = FileUtil.generateFilePath("/MyZip", ".zip");
                 boolean flag = false;
                 try {
-                    File zipFile = FileHelper.toFile(srcPath);
-                    File zipOut = FileHelper.toFile(zipPath);
+                    File zipFile = FileHelper.getFileByPath(srcPath);
+                    File zipOut = FileHelper.getFileByPath(zipPath);
                     if (zipFile != null && zipOut != null) {
                         ZipOutputStream zipOutputStream = null;
                         boolean zipped;
@@ -180,12 +180,12 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
     }
 
     /**
-     * Unzips into a folder under the storage root named by FileHelper.getBaseName(srcPath). An
+     * Unzips into a folder under the storage root named by FileHelper.getFileNameNoExtension(srcPath). An
      * IOException is only logged, and the item is still marked complete.
      */
     final void disCompress(String srcPath) {
-        String zipPath = StoragePathHelper.getRootDir() + "/MyUnZip/" + FileHelper.getBaseName(srcPath);
-        File sourceFile = FileHelper.toFile(srcPath);
+        String zipPath = StoragePathHelper.getStoragePath() + "/MyUnZip/" + FileHelper.getFileNameNoExtension(srcPath);
+        File sourceFile = FileHelper.getFileByPath(srcPath);
         RxUtil.create(new RxUtil.Callback<String>() {
 
             @Override

@@ -1,6 +1,7 @@
 package flc.ast.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.AttachPopupView;
 import com.zhiguanjia.apksq.R;
 
 import util.FileFilter;
@@ -41,7 +43,7 @@ import java.util.List;
 
 import stark.common.basic.utils.RxUtil;
 
-import helper.FileDurationReader;
+import fileinfo.FileDurationReader;
 
 /**
  * Lists the entries of the folder in the static lookPath. Tapping a folder opens another instance
@@ -146,7 +148,7 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
                     public void run() {
                         getData();
                         dismissDialog();
-                        ToastUtils.b(R.string.delete_success);
+                        ToastUtils.showShort(R.string.delete_success);
                     }
                 }, 500);
 
@@ -163,13 +165,13 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
             @Override
             public void doBackground(ObservableEmitter<List<MyFileBean>> emitter) {
                 List<MyFileBean> myFileBeans = new ArrayList<>();
-                List<File> files = FileHelper.listFiles(FileHelper.toFile(lookPath), new FileFilter(), false);
+                List<File> files = FileHelper.listFiles(FileHelper.getFileByPath(lookPath), new FileFilter(), false);
                 if (files.size() > 0) {
                     for (File file : files) {
                         myFileBeans.add(new MyFileBean(file.getPath(),
-                                FileInfoHelper.getSizeText(file).toString(),
+                                FileInfoHelper.fileToUri(file).toString(),
                                 file.getName(),
-                                FileDurationReader.getDuration(file)));
+                                FileDurationReader.getLength(file)));
                     }
                 }
                 emitter.onNext(myFileBeans);
@@ -195,7 +197,7 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
      */
     private String getType(String path) {
         String type = "";
-        String extension = FileHelper.getExtension(path);
+        String extension = FileHelper.getFileExtension(path);
         if (extension.equalsIgnoreCase("pdf")) {
             type = "application/pdf";
         } else if (extension.equalsIgnoreCase("ppt") || extension.equalsIgnoreCase("pptx")) {
@@ -221,7 +223,7 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
         // system resolves the viewer from the uri.
         List<ResolveInfo> list = getPackageManager().queryIntentActivities(intent, 0);
         if (list == null || list.isEmpty()) {
-            ToastUtils.b(R.string.no_preview_app);
+            ToastUtils.showShort(R.string.no_preview_app);
         } else {
             Uri uri = Uri.parse(uriStr);
             Intent intent1 = new Intent(Intent.ACTION_VIEW);
@@ -253,7 +255,7 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
         String name = dialogRename.getText().toString();
         // An empty name is rejected before the dialog is dismissed, so the user can retry.
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.b(R.string.please_input_file_name);
+            ToastUtils.showShort(R.string.please_input_file_name);
             return;
         }
         myRenameDialog.dismiss();
@@ -264,7 +266,7 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
                 // Files keep their extension: "report.pdf" renamed to "x" becomes "x.pdf". Folders
                 // take the name as typed.
                 if (FileHelper.isFile(selPath)) {
-                    String ext = FileHelper.getExtension(selPath);
+                    String ext = FileHelper.getFileExtension(selPath);
                     FileHelper.rename(selPath, name + "." + ext);
                 } else {
                     FileHelper.rename(selPath, name);
@@ -279,7 +281,7 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
                     public void run() {
                         getData();
                         dismissDialog();
-                        ToastUtils.b(R.string.rename_success);
+                        ToastUtils.showShort(R.string.rename_success);
                     }
                 }, 1000);
 
@@ -293,5 +295,89 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
                 .atView(view)
                 .asCustom(new MoreMenuPopup(this, mContext, bean))
                 .show();
+    }
+
+    /**
+     * Menu attached to one list entry. It keeps the activity so its listeners can call shareFile, open
+     * the rename dialog, or delete bean.
+     */
+    static class MoreMenuPopup extends AttachPopupView {
+
+        public final LookFileActivity activity;
+        public final MyFileBean bean;
+
+        public MoreMenuPopup(LookFileActivity activity, Context context, MyFileBean bean) {
+            super(context);
+            this.activity = activity;
+            this.bean = bean;
+        }
+
+        @Override
+        public int getImplLayoutId() {
+            return R.layout.dialog_xpopup;
+        }
+
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            findViewById(R.id.tvDialogXpopupShare).setOnClickListener(new ShareClickListener(this));
+            findViewById(R.id.tvDialogXpopupDelete).setOnClickListener(new DeleteClickListener(this));
+            findViewById(R.id.tvDialogXpopupRename).setOnClickListener(new RenameClickListener(this));
+        }
+
+    }
+
+    /**
+     * Dismisses the popup, then shares the entry through its stored uri string.
+     */
+    public static class ShareClickListener implements View.OnClickListener {
+        public final MoreMenuPopup popup;
+
+        public ShareClickListener(MoreMenuPopup popup) {
+            this.popup = popup;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.popup.dismiss();
+            this.popup.activity.shareFile(Uri.parse(this.popup.bean.uri));
+        }
+    }
+
+    /**
+     * Stores the target path and pre-fills its base name. The shared rename dialog then handles
+     * confirmation.
+     */
+    public static class RenameClickListener implements View.OnClickListener {
+        public final MoreMenuPopup popup;
+
+        public RenameClickListener(MoreMenuPopup popup) {
+            this.popup = popup;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.popup.dismiss();
+            this.popup.activity.selPath = this.popup.bean.getPath();
+            this.popup.activity.dialogRename.setText(FileHelper.getFileNameNoExtension(this.popup.bean.getPath()));
+            this.popup.activity.myRenameDialog.show();
+        }
+    }
+
+    /**
+     * Dismisses the popup, then deletes the entry through the activity.
+     */
+    public static class DeleteClickListener implements View.OnClickListener {
+        public final MoreMenuPopup popup;
+
+        public DeleteClickListener(MoreMenuPopup popup) {
+            this.popup = popup;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.popup.dismiss();
+            this.popup.activity.deleteFileData(this.popup.bean.getPath());
+        }
     }
 }

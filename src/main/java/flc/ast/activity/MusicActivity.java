@@ -201,7 +201,7 @@ public class MusicActivity extends BaseAc<ActivityMusicBinding> {
                                         // background loop has finished reading it.
                                         cancelEdit();
                                         dismissDialog();
-                                        ToastUtils.b(R.string.delete_success);
+                                        ToastUtils.showShort(R.string.delete_success);
                                     }
                                 }, 500);
 

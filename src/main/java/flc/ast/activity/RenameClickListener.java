@@ -2,7 +2,7 @@ package flc.ast.activity;
 
 import android.view.View;
 
-import utils.FileHelper;
+import util.FileHelper;
 
 public class RenameClickListener implements View.OnClickListener {
     public final MoreMenuPopup popup;

@@ -11,7 +11,7 @@ import com.zhiguanjia.apksq.R;
 
 import util.FileTypeUtil;
 
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;

@@ -8,12 +8,12 @@ import com.zhiguanjia.apksq.R;
 
 import util.FileSizeFormatter;
 
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
-import tool.FileDurationReader;
+import fileinfo.FileDurationReader;
 
 /**
  * Lists app entries inside a transfer record; each item is one string.
@@ -44,7 +44,7 @@ public class RecordAppAdapter extends StkProviderMultiAdapter<String> {
             helper.setImageDrawable(R.id.ivRecordAppItemLog, AppUtils.getAppIcon(path));
             helper.setText(R.id.tvRecordAppItemName, AppUtils.getAppName(path));
             // Icon, name and size are all recomputed on every bind; nothing is cached.
-            helper.setText(R.id.tvRecordAppItemSize, FileSizeFormatter.format(FileDurationReader.getFileSize(getContext(), path), 1));
+            helper.setText(R.id.tvRecordAppItemSize, FileSizeFormatter.format(FileDurationReader.getApkSize(getContext(), path), 1));
         }
     }
 }

@@ -7,7 +7,7 @@ import com.zhiguanjia.apksq.R;
 
 import util.FileHelper;
 
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -39,8 +39,8 @@ public class RecordMusicAdapter extends StkProviderMultiAdapter<String> {
             // Name and size both come from the path at bind time, so a changed file shows its
             // current state.
             String originPath = (String) item;
-            helper.setText(R.id.tvRecordMusicItemName, FileHelper.getName(originPath));
-            helper.setText(R.id.tvRecordMusicItemSize, FileHelper.getSize(originPath));
+            helper.setText(R.id.tvRecordMusicItemName, FileHelper.getFileName(originPath));
+            helper.setText(R.id.tvRecordMusicItemSize, FileHelper.getFileSize(originPath));
         }
     }
 }

@@ -14,7 +14,7 @@ import util.FileSizeFormatter;
 
 import flc.ast.bean.MyFileBean;
 
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;

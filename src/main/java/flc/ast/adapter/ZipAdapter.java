@@ -10,7 +10,7 @@ import com.zhiguanjia.apksq.R;
 
 import util.FileHelper;
 
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -68,7 +68,7 @@ public class ZipAdapter extends StkProviderMultiAdapter<ZipBean> {
      */
     private int getFileIconId(String path) {
         int iconId = R.drawable.awenjianbao;
-        String type = FileHelper.getExtension(path);
+        String type = FileHelper.getFileExtension(path);
         if (type.equalsIgnoreCase("pdf")) {
             iconId = R.drawable.apdf;
         } else if (type.equalsIgnoreCase("ppt") || type.equalsIgnoreCase("pptx")) {

@@ -9,7 +9,7 @@ import com.stark.apkextract.lib.model.AeUtil;
 import com.stark.picselect.entity.SelectMediaEntity;
 import com.zhiguanjia.apksq.R;
 
-import sizeformat.FileSizeFormatter;
+import util.FileSizeFormatter;
 
 import flc.ast.activity.AppActivity;
 import flc.ast.activity.DocumentActivity;
@@ -160,7 +160,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
             @Override
             public void doBackground(ObservableEmitter<Long> emitter) {
                 // Type 1 selects pictures here; getVideoNum passes 2.
-                List<SelectMediaEntity> entities = MediaSelectHelper.getMediaList(mContext, 1);
+                List<SelectMediaEntity> entities = MediaSelectHelper.loadMedia(mContext, 1);
                 int listSize = entities.size();
                 long size = 0L;
                 if (listSize > 0) {
@@ -189,7 +189,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
 
             @Override
             public void doBackground(ObservableEmitter<Long> emitter) {
-                List<SelectMediaEntity> entities = MediaSelectHelper.getMediaList(mContext, 2);
+                List<SelectMediaEntity> entities = MediaSelectHelper.loadMedia(mContext, 2);
                 int listSize = entities.size();
                 long size = 0L;
                 if (listSize > 0) {
@@ -270,7 +270,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                 // Empty search text shows a toast and stays on this page.
                 String text = mDataBinding.etFileSearch.getText().toString();
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.b(R.string.please_input_file_name);
+                    ToastUtils.showShort(R.string.please_input_file_name);
                     return;
                 }
                 // The query reaches the search screen through a static field, so it must be set

@@ -27,15 +27,15 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.bean.ContactInfo;
 import stark.common.basic.device.StorageUtil;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.SPUtil;
 
-import bean.TranRecordBean;
-import helper.FileDurationReader;
+import model.TranRecordBean;
+import fileinfo.FileDurationReader;
 
 public class TranFragment extends BaseNoModelFragment<FragmentTranBinding> {
     /**
@@ -125,7 +125,7 @@ public class TranFragment extends BaseNoModelFragment<FragmentTranBinding> {
     private void deleteRecord(String timeTag, List<String> paths, List<ContactInfo> contactInfos) {
         String jsonData = SPUtil.getString(mContext, "TRAN_RECORD", "");
         if (!TextUtils.isEmpty(jsonData)) {
-            Type type = new TypeCapture<List<TranRecordBean>>() {
+            Type type = new TypeToken<List<TranRecordBean>>() {
             }.getType();
             List<TranRecordBean> listRecord = JsonUtil.fromJson(jsonData, type);
             if (listRecord != null && listRecord.size() > 0) {
@@ -157,7 +157,7 @@ public class TranFragment extends BaseNoModelFragment<FragmentTranBinding> {
         List<TranRecordBean> listGet = new ArrayList<>();
         String jsonData = SPUtil.getString(mContext, "TRAN_RECORD", "");
         if (!TextUtils.isEmpty(jsonData)) {
-            Type type = new TypeCapture<List<TranRecordBean>>() {
+            Type type = new TypeToken<List<TranRecordBean>>() {
             }.getType();
             List<TranRecordBean> listRecord = JsonUtil.fromJson(jsonData, type);
             if (listRecord != null && listRecord.size() > 0) {
@@ -226,11 +226,11 @@ public class TranFragment extends BaseNoModelFragment<FragmentTranBinding> {
     private void getZipNum() {
         // Sums every file under the MyZip folder of the base path, e.g. three files of 1, 2 and 3
         // bytes show a count of 3 and a formatted total of 6 bytes.
-        ArrayList<File> zipFiles = (ArrayList<File>) FileHelper.listFiles(StoragePathHelper.getBasePath() + "/MyZip");
+        ArrayList<File> zipFiles = (ArrayList<File>) FileHelper.listFilesInDir(StoragePathHelper.getStoragePath() + "/MyZip");
         if (zipFiles.size() > 0) {
             long zipFileSize = 0;
             for (File zipFile : zipFiles) {
-                zipFileSize += FileDurationReader.getFileSize(zipFile);
+                zipFileSize += FileDurationReader.getLength(zipFile);
             }
             mDataBinding.tvCompNum.setText(zipFiles.size() + getString(R.string.file_num) + "  " + FileSizeFormatter.format(zipFileSize, 1));
         } else {
@@ -243,7 +243,7 @@ public class TranFragment extends BaseNoModelFragment<FragmentTranBinding> {
         String jsonData = SPUtil.getString(mContext, "TRAN_RECORD", "");
         int returnNum = 0;
         if (!TextUtils.isEmpty(jsonData)) {
-            Type type = new TypeCapture<List<TranRecordBean>>() {
+            Type type = new TypeToken<List<TranRecordBean>>() {
             }.getType();
             List<TranRecordBean> listRecord = JsonUtil.fromJson(jsonData, type);
             if (listRecord != null && listRecord.size() > 0) {
