@@ -1,11 +1,14 @@
 package flc.ast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.zhiguanjia.apksq.R;
 
@@ -14,12 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import flc.ast.activity.ApkCollActivity;
 import flc.ast.activity.ApkImportActivity;
 import flc.ast.activity.ApkSearchActivity;
+import flc.ast.fragment.FileFragment;
+import flc.ast.fragment.TranFragment;
+
+import java.util.List;
 
 /**
  * The start: HomeActivity shows the transfer and files pages and opens the apps part. Run alone it
@@ -30,16 +36,24 @@ public class HomeActivityTest {
 
     @Test
     public void startsWithBothPagesAndOpensTheAppsScreens() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeActivity activity = controller.get();
-        ShadowLooper.idleMainLooper();
-        View root = activity.findViewById(R.id.flHomePage);
-        assertNotNull(root.findViewById(R.id.tvTranNum));
-        assertNotNull(root.findViewById(R.id.myCpv));
+        TestSupport.setUpDevice();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        assertTrue(pages.get(0) instanceof TranFragment && pages.get(0).isVisible());
+        assertFalse(pages.get(1).isVisible());
+        TextView zipCount = activity.findViewById(R.id.tvCompNum);
+        assertEquals("0" + activity.getString(R.string.file_num) + "  0MB", zipCount.getText().toString());
+
         activity.findViewById(R.id.tvHomeFile).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, ((View) root.findViewById(R.id.llFilePicture).getParent()).getVisibility());
-        print(root, "");
+        assertTrue(pages.get(1) instanceof FileFragment && pages.get(1).isVisible());
+        assertFalse(pages.get(0).isVisible());
+        TextView apps = activity.findViewById(R.id.tvAppNum);
+        TestSupport.idleUntil(() -> apps.getText().length() > 0);
+        for (Fragment page : pages) {
+            System.out.println("== " + page.getClass().getSimpleName());
+            print(page.getView(), "");
+        }
 
         int[] entries = {R.id.tvHomeApkSearch, R.id.tvHomeApkColl, R.id.tvHomeApkImport};
         Class<?>[] screens = {ApkSearchActivity.class, ApkCollActivity.class, ApkImportActivity.class};
@@ -51,7 +65,7 @@ public class HomeActivityTest {
     }
 
     private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getVisibility() != View.VISIBLE && !indent.isEmpty()) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + ((TextView) view).getText());
         }
