@@ -147,9 +147,8 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
     }
 
     /**
-     * Deletes the path on a background thread, then closes the progress dialog and reloads 500 ms
-     * after the delete reports done. getZipRecord reloads both folders, while getUnZipRecord with
-     * an empty list shows only the MyUnZip entries.
+     * Deletes the path on a background thread, then closes the progress dialog and reloads both
+     * folders 500 ms after the delete reports done.
      */
     final void deleteFileData(String path) {
         showDialog(getString(R.string.delete_ing));
@@ -160,11 +159,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
                     @Override
                     public void run() {
                         dismissDialog();
-                        if(FileHelper.isFile(path)){
-                            getZipRecord();
-                        }else {
-                            getUnZipRecord(new ArrayList<>());
-                        }
+                        getZipRecord();
                     }
                 }, 500);
             }
@@ -318,11 +313,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
                     @Override
                     public void run() {
                         dismissDialog();
-                        if(FileHelper.isFile(selPath)){
-                            getZipRecord();
-                        }else {
-                            getUnZipRecord(new ArrayList<>());
-                        }
+                        getZipRecord();
                     }
                 }, 1000);
             }

@@ -116,9 +116,10 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
 
     private void getMusicNum(long totalSize) {
         RxUtil.create(new RxUtil.Callback<Long>() {
+            private int count;
             @Override
             public void accept(Long aLong) {
-                mDataBinding.tvMusicNum.setText(String.format("%s%s", aLong, getString(R.string.file_num)));
+                mDataBinding.tvMusicNum.setText(String.format("%s%s", count, getString(R.string.file_num)));
                 if (aLong > 0) {
                     mDataBinding.tvMusicSize.setText(FileSizeFormatter.format(aLong, 1));
                     int progress = (int) ((aLong / (totalSize * 1.0f)) * 100);
@@ -134,6 +135,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                 List<AudioBean> audioBeans = MediaLoader.loadAudio();
                 long size = 0L;
                 if (audioBeans != null && audioBeans.size() > 0) {
+                    count = audioBeans.size();
                     for (AudioBean audioBean : audioBeans) {
                         size += audioBean.getSize();
                     }
@@ -145,9 +147,10 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
 
     private void getPictureNum(long totalSize) {
         RxUtil.create(new RxUtil.Callback<Long>() {
+            private int count;
             @Override
             public void accept(Long aLong) {
-                mDataBinding.tvPictureNum.setText(String.format("%s%s", aLong, getString(R.string.file_num)));
+                mDataBinding.tvPictureNum.setText(String.format("%s%s", count, getString(R.string.file_num)));
                 if (aLong > 0) {
                     mDataBinding.tvPictureSize.setText(FileSizeFormatter.format(aLong, 1));
                     int progress = (int) ((aLong / (totalSize * 1.0f)) * 100);
@@ -162,6 +165,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                 // Type 1 selects pictures here; getVideoNum passes 2.
                 List<SelectMediaEntity> entities = MediaSelectHelper.loadMedia(mContext, 1);
                 int listSize = entities.size();
+                count = listSize;
                 long size = 0L;
                 if (listSize > 0) {
                     for (SelectMediaEntity selectMediaEntity : entities) {
@@ -175,9 +179,10 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
 
     private void getVideoNum(long totalSize) {
         RxUtil.create(new RxUtil.Callback<Long>() {
+            private int count;
             @Override
             public void accept(Long aLong) {
-                mDataBinding.tvVideoNum.setText(String.format("%s%s", aLong, getString(R.string.file_num)));
+                mDataBinding.tvVideoNum.setText(String.format("%s%s", count, getString(R.string.file_num)));
                 if (aLong > 0) {
                     mDataBinding.tvVideoSize.setText(FileSizeFormatter.format(aLong, 1));
                     int progress = (int) ((aLong / (totalSize * 1.0f)) * 100);
@@ -191,6 +196,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
             public void doBackground(ObservableEmitter<Long> emitter) {
                 List<SelectMediaEntity> entities = MediaSelectHelper.loadMedia(mContext, 2);
                 int listSize = entities.size();
+                count = listSize;
                 long size = 0L;
                 if (listSize > 0) {
                     for (SelectMediaEntity selectMediaEntity : entities) {
