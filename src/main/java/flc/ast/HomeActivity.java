@@ -18,8 +18,8 @@ import flc.ast.fragment.TranFragment;
  */
 public class HomeActivity extends BaseAc<ActivityHomeBinding> {
 
-    private final Fragment tranFragment = new TranFragment();
-    private final Fragment fileFragment = new FileFragment();
+    private Fragment tranFragment;
+    private Fragment fileFragment;
 
     @Override
     public int onCreate() {
@@ -28,11 +28,18 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
 
     @Override
     public void initView() {
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.flHomePage, tranFragment)
-                .add(R.id.flHomePage, fileFragment)
-                .hide(fileFragment)
-                .commitNow();
+        // After a recreate the FragmentManager has brought the pages back: take them up by tag.
+        tranFragment = getSupportFragmentManager().findFragmentByTag("tran");
+        fileFragment = getSupportFragmentManager().findFragmentByTag("file");
+        if (tranFragment == null) {
+            tranFragment = new TranFragment();
+            fileFragment = new FileFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.flHomePage, tranFragment, "tran")
+                    .add(R.id.flHomePage, fileFragment, "file")
+                    .hide(fileFragment)
+                    .commitNow();
+        }
         mDataBinding.tvHomeTran.setOnClickListener(this);
         mDataBinding.tvHomeFile.setOnClickListener(this);
         mDataBinding.tvHomeApkSearch.setOnClickListener(this);

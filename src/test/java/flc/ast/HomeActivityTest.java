@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import flc.ast.activity.ApkCollActivity;
@@ -37,13 +38,18 @@ public class HomeActivityTest {
     @Test
     public void startsWithBothPagesAndOpensTheAppsScreens() {
         TestSupport.setUpDevice();
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity activity = controller.get();
         List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
         assertTrue(pages.get(0) instanceof TranFragment && pages.get(0).isVisible());
         assertFalse(pages.get(1).isVisible());
         TextView zipCount = activity.findViewById(R.id.tvCompNum);
         assertEquals("0" + activity.getString(R.string.file_num) + "  0MB", zipCount.getText().toString());
 
+        // A recreate (a turn, dark mode) keeps one page of each, and the tabs work as before.
+        activity = controller.recreate().get();
+        pages = activity.getSupportFragmentManager().getFragments();
+        assertEquals(2, pages.size());
         activity.findViewById(R.id.tvHomeFile).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(pages.get(1) instanceof FileFragment && pages.get(1).isVisible());
