@@ -160,7 +160,8 @@ public class TransferPartTest {
         assertEquals("[] 1", records().get(0).contacts + " " + records().get(1).paths.size());
     }
 
-    // Scan asks for the camera; no QR in the frame, back or a blank address: no receive.
+    // Scan asks for the camera; no QR in the frame, back or a blank address: no receive; back
+    // leaves the progress of a receive whose sender is gone.
     @Test
     public void scanAsksForCameraAndCancelledScanReceivesNothing() throws Exception {
         shadowOf(app).denyPermissions("android.permission.CAMERA");
@@ -178,6 +179,10 @@ public class TransferPartTest {
         shadowOf(ac).receiveResult(toScan.intent, shadowOf(scan).getResultCode(), null);
         shadowOf(ac).receiveResult(toScan.intent, Activity.RESULT_OK, new Intent().putExtra("SERVER_IP", ""));
         assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(ac).receiveResult(toScan.intent, Activity.RESULT_OK, new Intent().putExtra("SERVER_IP", "127.0.0.1"));
+        Dialog stalled = ShadowDialog.getLatestDialog();
+        stalled.onBackPressed();
+        assertFalse(stalled.isShowing());
     }
 
     private File dir(String name) {

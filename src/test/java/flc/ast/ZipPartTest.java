@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
+import android.content.IntentFilter;
 import android.view.View;
 import android.widget.*;
 
@@ -21,6 +21,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.*;
 import java.nio.file.*;
@@ -114,29 +115,33 @@ public class ZipPartTest {
         assertFalse(u1.exists());
     }
 
-    // Job 3: the folder screen opens a file and a subfolder; share, rename (folder as typed), delete.
+    // Job 3: the folder screen opens files and a subfolder; share, rename (folder as typed), delete;
+    // the parent still lists its own folder once a subfolder is open.
     @Test
     public void folderScreenListsOpensAndManagesEntries() throws Exception {
         write("MyUnZip/u1/sub/s.txt", "s");
         File x = write("MyUnZip/u1/x.txt", "x");
-        File gone = write("MyUnZip/u1/gone.pdf", "g");
+        File gone = write("MyUnZip/u1/gone.png", "g");
         FileManageActivity fm = start(FileManageActivity.class);
         waitFor(() -> shown(fm).equals(Arrays.asList("u1")));
         tap(fm, 0, R.id.llFileItemLook);
         LookFileActivity look = next(fm, LookFileActivity.class);
         waitFor(() -> shown(look).size() == 3);
-        assertEquals(new HashSet<>(Arrays.asList("sub", "x.txt", "gone.pdf")), new HashSet<>(shown(look)));
+        assertEquals(new HashSet<>(Arrays.asList("sub", "x.txt", "gone.png")), new HashSet<>(shown(look)));
 
-        addViewer("application/txt");
+        addViewer("text/plain");
+        addViewer("image/png");
         tap(look, shown(look).indexOf("x.txt"), R.id.llFileItemLook);
         assertEquals(FileInfoHelper.fileToUri(x), shadowOf(look).getNextStartedActivity().getData());
+        tap(look, shown(look).indexOf("gone.png"), R.id.llFileItemLook);
+        assertEquals(FileInfoHelper.fileToUri(gone), shadowOf(look).getNextStartedActivity().getData());
         menu(look, shown(look).indexOf("x.txt"), R.id.tvDialogXpopupShare);
         assertEquals(FileInfoHelper.fileToUri(x), shared(look));
 
         rename(menu(look, shown(look).indexOf("sub"), R.id.tvDialogXpopupRename), "s.2");
         waitFor(() -> shown(look).contains("s.2"));
         assertEquals("Renamed", TestSupport.lastToast());
-        menu(look, shown(look).indexOf("gone.pdf"), R.id.tvDialogXpopupDelete);
+        menu(look, shown(look).indexOf("gone.png"), R.id.tvDialogXpopupDelete);
         waitFor(() -> shown(look).size() == 2);
         assertFalse(gone.exists());
         assertEquals("Deleted", TestSupport.lastToast());
@@ -144,9 +149,12 @@ public class ZipPartTest {
         tap(look, shown(look).indexOf("s.2"), R.id.llFileItemLook);
         LookFileActivity sub = next(look, LookFileActivity.class);
         waitFor(() -> shown(sub).equals(Arrays.asList("s.txt")));
+        menu(look, shown(look).indexOf("x.txt"), R.id.tvDialogXpopupDelete);
+        waitFor(() -> shown(look).equals(Arrays.asList("s.2")));
     }
 
-    // A broken archive still completes and the queue goes on; finish waits for the queue.
+    // A broken archive still completes and the queue goes on; finish, a pick and removals while a
+    // chained job runs leave the queue whole.
     @Test
     public void brokenArchiveCompletesAndQueueGoesOn() throws Exception {
         write("in/bad.zip", "not a zip");
@@ -159,8 +167,13 @@ public class ZipPartTest {
         FileZipActivity unzip = start(FileZipActivity.class);
         pick(unzip, "bad.zip").run();
         pick(unzip, "good.zip").run();
+        waitFor(() -> "Unzipped".equals(num(unzip, 0)));
         unzip.findViewById(R.id.tvFileZipComp).performClick();
         assertFalse(unzip.isFinishing());
+        pick(unzip, "bad.zip").run();
+        row(unzip, R.id.rvFileZipList, 1).performClick();
+        row(unzip, R.id.rvFileZipList, 0).performClick();
+        assertEquals(2, shown(unzip, R.id.rvFileZipList, R.id.tvZipItemName).size());
         waitFor(() -> "Unzipped".equals(num(unzip, 1)));
         assertEquals("Unzipped", num(unzip, 0));
         assertEquals(Arrays.asList("good/d/g.txt=golf"), unzipped());
@@ -206,11 +219,12 @@ public class ZipPartTest {
         dialog.findViewById(R.id.tvDialogRenameRight).performClick();
     }
 
-    private static void addViewer(String type) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW).setType(type), info);
+    private static void addViewer(String type) throws Exception {
+        ComponentName viewer = new ComponentName("com.viewer", "com.viewer.View" + type.hashCode());
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW, type);
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(viewer);
+        pm.addIntentFilterForActivity(viewer, filter);
     }
 
     private static int listId(Activity a) {

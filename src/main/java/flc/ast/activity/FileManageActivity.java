@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -173,7 +174,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
 
     /**
      * Maps the extension to a MIME type, ignoring case, so "Report.PDF" gives "application/pdf".
-     * Any other extension gives an empty type. The result is used only to ask whether some app can
+     * Other extensions take the platform's type, or an empty one when it knows none. The result is used only to ask whether some app can
      * view the file.
      */
     private String getType(String path) {
@@ -182,17 +183,19 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
         if (prefix.equalsIgnoreCase("pdf")) {
             type = "application/pdf";
         } else if (prefix.equalsIgnoreCase("ppt")||prefix.equalsIgnoreCase("pptx")) {
-            type = "application/ppt";
+            type = "application/vnd.ms-powerpoint";
         } else if (prefix.equalsIgnoreCase("txt")) {
-            type = "application/txt";
+            type = "text/plain";
         } else if (prefix.equalsIgnoreCase("doc")||prefix.equalsIgnoreCase("docx")) {
-            type = "application/doc";
+            type = "application/msword";
         } else if (prefix.equalsIgnoreCase("xls")||prefix.equalsIgnoreCase("xlsx")) {
-            type = "application/xls";
+            type = "application/vnd.ms-excel";
         }else if (prefix.equalsIgnoreCase("zip")) {
             type = "application/zip";
         }else if (prefix.equalsIgnoreCase("rar")) {
             type = "application/rar";
+        }else if (MimeTypeMap.getSingleton().hasExtension(prefix.toLowerCase())) {
+            type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(prefix.toLowerCase());
         }
         return type;
     }

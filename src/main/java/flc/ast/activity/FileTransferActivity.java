@@ -468,14 +468,20 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
 
             @Override
             public void accept(List<MyAlbumBean> list) {
+                // The views change only while the picture tab is the one shown.
+                boolean shown = mDataBinding.kindIndicator1.getVisibility() == View.VISIBLE;
                 if (list.size() > 0) {
                     pictureAdapter.setList(list);
-                    mDataBinding.rvFileTransferPicture.setVisibility(View.VISIBLE);
-                    mDataBinding.tvFileTransferNoData.setVisibility(View.GONE);
+                    if (shown) {
+                        mDataBinding.rvFileTransferPicture.setVisibility(View.VISIBLE);
+                        mDataBinding.tvFileTransferNoData.setVisibility(View.GONE);
+                    }
                     isHavePicture = true;
                 } else {
-                    mDataBinding.rvFileTransferPicture.setVisibility(View.GONE);
-                    mDataBinding.tvFileTransferNoData.setVisibility(View.VISIBLE);
+                    if (shown) {
+                        mDataBinding.rvFileTransferPicture.setVisibility(View.GONE);
+                        mDataBinding.tvFileTransferNoData.setVisibility(View.VISIBLE);
+                    }
                     isHavePicture = false;
                 }
             }
@@ -626,9 +632,9 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
         mySendDialog = new Dialog(mContext, R.style.DialogStyle);
         View rootView = LayoutInflater.from(mContext).inflate(R.layout.dialog_send, null);
         mySendDialog.setContentView(rootView);
-        // Not cancelable, so back or an outside tap cannot hide the progress while a transfer
-        // runs.
-        mySendDialog.setCancelable(false);
+        // An outside tap cannot hide the progress while a transfer runs. Back can, so a transfer
+        // that fails or loses its connection does not block the screen.
+        mySendDialog.setCanceledOnTouchOutside(false);
         Window window = mySendDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         DisplayMetrics dm = getResources().getDisplayMetrics();

@@ -55,8 +55,8 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
     int itemPos = -1;
     /**
      * Gate for starting work from onActivityResult. It is set false when a pick starts a job and
-     * back to true in each completion callback. Picks made while it is false only join listZip and
-     * are reached by chaining.
+     * back to true once the last queued item completes. Picks made while it is false only join
+     * listZip and are reached by chaining.
      */
     boolean isCompCom = true;
     private List<ZipBean> listZip = new ArrayList<>();
@@ -164,13 +164,13 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
                         zipBean.progress = 100;
                         zipAdapter.notifyItemChanged(itemPos);
                         zipBean.setIsComp(true);
-                        isCompCom = true;
                         // compress reads itemPos only in its later callback, so incrementing after
                         // the call still targets the new item.
                         if (itemPos < listZip.size() - 1) {
                             compress(listZip.get(itemPos + 1).getPath());
                             itemPos++;
                         } else {
+                            isCompCom = true;
                             mDataBinding.e.setText(R.string.file_zip_comp1);
                         }
                     }
@@ -210,11 +210,11 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
                         zipBean.progress = 100;
                         zipAdapter.notifyItemChanged(itemPos);
                         zipBean.setIsComp(true);
-                        isCompCom = true;
                         if (itemPos < listZip.size() - 1) {
                             disCompress(listZip.get(itemPos + 1).getPath());
                             itemPos++;
                         } else {
+                            isCompCom = true;
                             mDataBinding.e.setText(R.string.unzip_text);
                         }
                     }
@@ -261,12 +261,15 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // The item whose job is running stays until its callback has marked it.
+        if (!isCompCom && position == itemPos) return;
         listZip.remove(position);
         zipAdapter.setList(listZip);
         zipAdapter.notifyDataSetChanged();
-        // After a removal, itemPos points at the last remaining item, or -1 when the list is
-        // empty; an empty list also shows g again.
-        itemPos = listZip.size() - 1;
+        // While a job runs, itemPos follows its item. Otherwise it points at the last remaining
+        // item, or -1 when the list is empty; an empty list also shows g again.
+        if (isCompCom) itemPos = listZip.size() - 1;
+        else if (position < itemPos) itemPos--;
         if (listZip.size() == 0) {
             itemPos = -1;
             mDataBinding.g.setVisibility(View.VISIBLE);

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,10 +52,11 @@ import fileinfo.FileDurationReader;
  */
 public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
     /**
-     * Shared by all instances. Opening a subfolder replaces it, and any instance's later getData
-     * reads the new value.
+     * Set before each start. Each instance copies it into folderPath when it is created, so opening
+     * a subfolder leaves the parent's folder as it was.
      */
     public static String lookPath = "";
+    private final String folderPath = lookPath;
 
     private FileAdapter fileAdapter;
     /**
@@ -134,21 +136,20 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
 
     final void deleteFileData(String path) {
         showDialog(getString(R.string.delete_ing));
-        RxUtil.create(new RxUtil.Callback<String>() {
+        RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
-            public void doBackground(ObservableEmitter<String> emitter) {
-                FileHelper.delete(path);
-                emitter.onNext("");
+            public void doBackground(ObservableEmitter<Boolean> emitter) {
+                emitter.onNext(FileHelper.delete(path));
             }
 
             @Override
-            public void accept(String result) {
-                // Refreshes after 500 ms. The success toast shows whatever FileHelper.delete did.
+            public void accept(Boolean result) {
+                // Refreshes after 500 ms, then tells whether FileHelper.delete succeeded.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         getData();
                         dismissDialog();
-                        ToastUtils.showShort(R.string.delete_success);
+                        ToastUtils.showShort(result ? R.string.delete_success : R.string.delete_failure);
                     }
                 }, 500);
 
@@ -157,7 +158,7 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
     }
 
     /**
-     * Rebuilds the list from lookPath on a background thread. An empty result hides b and shows c
+     * Rebuilds the list from folderPath on a background thread. An empty result hides b and shows c
      * instead.
      */
     final void getData() {
@@ -165,7 +166,7 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
             @Override
             public void doBackground(ObservableEmitter<List<MyFileBean>> emitter) {
                 List<MyFileBean> myFileBeans = new ArrayList<>();
-                List<File> files = FileHelper.listFiles(FileHelper.getFileByPath(lookPath), new FileFilter(), false);
+                List<File> files = FileHelper.listFiles(FileHelper.getFileByPath(folderPath), new FileFilter(), false);
                 if (files.size() > 0) {
                     for (File file : files) {
                         myFileBeans.add(new MyFileBean(file.getPath(),
@@ -193,7 +194,7 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
 
     /**
      * Maps an extension to the type used only to ask whether any viewer exists; unlisted
-     * extensions give "".
+     * extensions take the platform's type, or "" when it knows none.
      */
     private String getType(String path) {
         String type = "";
@@ -201,17 +202,19 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
         if (extension.equalsIgnoreCase("pdf")) {
             type = "application/pdf";
         } else if (extension.equalsIgnoreCase("ppt") || extension.equalsIgnoreCase("pptx")) {
-            type = "application/ppt";
+            type = "application/vnd.ms-powerpoint";
         } else if (extension.equalsIgnoreCase("txt")) {
-            type = "application/txt";
+            type = "text/plain";
         } else if (extension.equalsIgnoreCase("doc") || extension.equalsIgnoreCase("docx")) {
-            type = "application/doc";
+            type = "application/msword";
         } else if (extension.equalsIgnoreCase("xls") || extension.equalsIgnoreCase("xlsx")) {
-            type = "application/xls";
+            type = "application/vnd.ms-excel";
         } else if (extension.equalsIgnoreCase("zip")) {
             type = "application/zip";
         } else if (extension.equalsIgnoreCase("rar")) {
             type = "application/rar";
+        } else if (MimeTypeMap.getSingleton().hasExtension(extension.toLowerCase())) {
+            type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
         }
         return type;
     }
@@ -260,28 +263,29 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
         }
         myRenameDialog.dismiss();
         showDialog(getString(R.string.rename_ing));
-        RxUtil.create(new RxUtil.Callback<String>() {
+        RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
-            public void doBackground(ObservableEmitter<String> emitter) {
+            public void doBackground(ObservableEmitter<Boolean> emitter) {
                 // Files keep their extension: "report.pdf" renamed to "x" becomes "x.pdf". Folders
                 // take the name as typed.
+                boolean renamed;
                 if (FileHelper.isFile(selPath)) {
                     String ext = FileHelper.getFileExtension(selPath);
-                    FileHelper.rename(selPath, name + "." + ext);
+                    renamed = FileHelper.rename(selPath, name + "." + ext);
                 } else {
-                    FileHelper.rename(selPath, name);
+                    renamed = FileHelper.rename(selPath, name);
                 }
-                emitter.onNext("");
+                emitter.onNext(renamed);
             }
 
             @Override
-            public void accept(String result) {
-                // Refreshes after 1 s.
+            public void accept(Boolean result) {
+                // Refreshes after 1 s, then tells whether the rename succeeded.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         getData();
                         dismissDialog();
-                        ToastUtils.showShort(R.string.rename_success);
+                        ToastUtils.showShort(result ? R.string.rename_success : R.string.rename_failure);
                     }
                 }, 1000);
 
