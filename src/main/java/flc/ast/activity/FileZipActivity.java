@@ -68,18 +68,18 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.b.setOnClickListener(new View.OnClickListener() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.container);
+        mDataBinding.ivFileZipBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.d.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        mDataBinding.llFileZipStart.setOnClickListener(this);
+        mDataBinding.tvFileZipComp.setOnClickListener(this);
+        mDataBinding.rvFileZipList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         zipAdapter = new ZipAdapter();
-        mDataBinding.d.setAdapter(zipAdapter);
+        mDataBinding.rvFileZipList.setAdapter(zipAdapter);
         zipAdapter.setOnItemClickListener(this);
         // Copied once here; later changes to the static field do not reach the adapter.
         zipAdapter.compressMode = isZip;
@@ -88,13 +88,13 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
     @Override
     public void initData() {
         if (isZip) {
-            mDataBinding.h.setText(R.string.file_compression);
-            mDataBinding.f.setText(R.string.format_text1);
-            mDataBinding.e.setText(R.string.file_zip_comp1);
+            mDataBinding.tvFileZipTitle.setText(R.string.file_compression);
+            mDataBinding.tvFileZipFormat.setText(R.string.format_text1);
+            mDataBinding.tvFileZipComp.setText(R.string.file_zip_comp1);
         } else {
-            mDataBinding.h.setText(R.string.unzip_text);
-            mDataBinding.f.setText(R.string.format_text2);
-            mDataBinding.e.setText(R.string.file_zip_comp2);
+            mDataBinding.tvFileZipTitle.setText(R.string.unzip_text);
+            mDataBinding.tvFileZipFormat.setText(R.string.format_text2);
+            mDataBinding.tvFileZipComp.setText(R.string.file_zip_comp2);
         }
     }
 
@@ -171,7 +171,7 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
                             itemPos++;
                         } else {
                             isCompCom = true;
-                            mDataBinding.e.setText(R.string.file_zip_comp1);
+                            mDataBinding.tvFileZipComp.setText(R.string.file_zip_comp1);
                         }
                     }
                 }, 1000L);
@@ -215,7 +215,7 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
                             itemPos++;
                         } else {
                             isCompCom = true;
-                            mDataBinding.e.setText(R.string.unzip_text);
+                            mDataBinding.tvFileZipComp.setText(R.string.unzip_text);
                         }
                     }
                 }, 1000L);
@@ -240,7 +240,7 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
                 String path = data.getStringExtra("FilePath");
                 if (path == null) return;
                 if (TextUtils.isEmpty(path)) return;
-                mDataBinding.g.setVisibility(View.GONE);
+                mDataBinding.tvFileZipNoData.setVisibility(View.GONE);
                 // Starts at a random 20..50 for display.
                 listZip.add(new ZipBean(FileHelper.getFileName(path), FileHelper.getFileSize(path), path, getRandom(50, 20)));
                 zipAdapter.setList(listZip);
@@ -272,7 +272,7 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
         else if (position < itemPos) itemPos--;
         if (listZip.size() == 0) {
             itemPos = -1;
-            mDataBinding.g.setVisibility(View.VISIBLE);
+            mDataBinding.tvFileZipNoData.setVisibility(View.VISIBLE);
         }
     }
 }

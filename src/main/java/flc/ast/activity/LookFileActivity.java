@@ -78,15 +78,15 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.a.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivLookFileBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mDataBinding.b.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        mDataBinding.rvLookFileList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         fileAdapter = new FileAdapter();
-        mDataBinding.b.setAdapter(fileAdapter);
+        mDataBinding.rvLookFileList.setAdapter(fileAdapter);
         // The switch in onItemClickCallback dispatches on these two child ids.
         fileAdapter.addChildClickViewIds(R.id.llFileItemLook, R.id.ivFileItemMore);
         fileAdapter.setOnItemClickListener(this);
@@ -182,11 +182,11 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
             public void accept(List<MyFileBean> result) {
                 if (result.size() > 0) {
                     fileAdapter.setList(result);
-                    mDataBinding.b.setVisibility(View.VISIBLE);
-                    mDataBinding.c.setVisibility(View.GONE);
+                    mDataBinding.rvLookFileList.setVisibility(View.VISIBLE);
+                    mDataBinding.tvLookFileNoData.setVisibility(View.GONE);
                 } else {
-                    mDataBinding.b.setVisibility(View.GONE);
-                    mDataBinding.c.setVisibility(View.VISIBLE);
+                    mDataBinding.rvLookFileList.setVisibility(View.GONE);
+                    mDataBinding.tvLookFileNoData.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -48,19 +48,19 @@ public class MusicActivity extends BaseAc<ActivityMusicBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.b.setOnClickListener(new View.OnClickListener() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.container);
+        mDataBinding.ivMusicBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.d.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        mDataBinding.ivMusicEdit.setOnClickListener(this);
+        mDataBinding.tvMusicCancel.setOnClickListener(this);
+        mDataBinding.tvMusicDelete.setOnClickListener(this);
+        mDataBinding.rvMusicList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         musicAdapter = new MusicAdapter();
-        mDataBinding.d.setAdapter(musicAdapter);
+        mDataBinding.rvMusicList.setAdapter(musicAdapter);
         musicAdapter.setOnItemClickListener(this);
     }
 
@@ -75,15 +75,15 @@ public class MusicActivity extends BaseAc<ActivityMusicBinding> {
         switch (view.getId()) {
             case R.id.ivMusicEdit:
                 isEdit = true;
-                mDataBinding.b.setVisibility(View.GONE);
-                mDataBinding.c.setVisibility(View.GONE);
-                mDataBinding.e.setVisibility(View.VISIBLE);
-                mDataBinding.f.setVisibility(View.VISIBLE);
+                mDataBinding.ivMusicBack.setVisibility(View.GONE);
+                mDataBinding.ivMusicEdit.setVisibility(View.GONE);
+                mDataBinding.tvMusicCancel.setVisibility(View.VISIBLE);
+                mDataBinding.tvMusicDelete.setVisibility(View.VISIBLE);
                 musicAdapter.isEdit = isEdit;
                 musicAdapter.notifyDataSetChanged();
                 // The count starts at 0 because cancelEdit clears every selection when edit mode
                 // ends.
-                mDataBinding.f.setText(getString(R.string.delete_text) + "(0)");
+                mDataBinding.tvMusicDelete.setText(getString(R.string.delete_text) + "(0)");
                 break;
             case R.id.tvMusicCancel:
                 cancelEdit();
@@ -109,11 +109,11 @@ public class MusicActivity extends BaseAc<ActivityMusicBinding> {
             public void accept(List<AudioBean> result) {
                 if (result.size() > 0) {
                     musicAdapter.setList(result);
-                    mDataBinding.d.setVisibility(View.VISIBLE);
-                    mDataBinding.g.setVisibility(View.GONE);
+                    mDataBinding.rvMusicList.setVisibility(View.VISIBLE);
+                    mDataBinding.tvMusicNoData.setVisibility(View.GONE);
                 } else {
-                    mDataBinding.d.setVisibility(View.GONE);
-                    mDataBinding.g.setVisibility(View.VISIBLE);
+                    mDataBinding.rvMusicList.setVisibility(View.GONE);
+                    mDataBinding.tvMusicNoData.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -133,10 +133,10 @@ public class MusicActivity extends BaseAc<ActivityMusicBinding> {
     final void cancelEdit() {
         listUri.clear();
         isEdit = false;
-        mDataBinding.b.setVisibility(View.VISIBLE);
-        mDataBinding.c.setVisibility(View.VISIBLE);
-        mDataBinding.e.setVisibility(View.GONE);
-        mDataBinding.f.setVisibility(View.GONE);
+        mDataBinding.ivMusicBack.setVisibility(View.VISIBLE);
+        mDataBinding.ivMusicEdit.setVisibility(View.VISIBLE);
+        mDataBinding.tvMusicCancel.setVisibility(View.GONE);
+        mDataBinding.tvMusicDelete.setVisibility(View.GONE);
         musicAdapter.isEdit = isEdit;
         // Clears every flag so edit mode restarts with nothing selected, matching the emptied
         // listUri.
@@ -159,7 +159,7 @@ public class MusicActivity extends BaseAc<ActivityMusicBinding> {
                 listUri.add(musicAdapter.getItem(position).getUri());
             }
             musicAdapter.notifyItemChanged(position);
-            mDataBinding.f.setText(getString(R.string.delete_text) + "(" + listUri.size() + ")");
+            mDataBinding.tvMusicDelete.setText(getString(R.string.delete_text) + "(" + listUri.size() + ")");
         } else {
             Uri uri = Uri.parse(musicAdapter.getItem(position).getUri());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -16,28 +16,27 @@ import com.zhiguanjia.apksq.R;
 import stark.common.basic.view.container.StkEvent1Container;
 
 /**
- * Views of activity_file_zip (zip / unzip queue), looked up by id. The fields a, b, c… are its
- * id'd views in the alphabetical order of their ids.
+ * Views of activity_file_zip (zip / unzip queue), looked up by id.
  */
 public class ActivityFileZipBinding extends ViewDataBinding {
-    @NonNull public final StkEvent1Container a;  // container
-    @NonNull public final ImageView b;  // ivFileZipBack
-    @NonNull public final LinearLayout c;  // llFileZipStart
-    @NonNull public final RecyclerView d;  // rvFileZipList
-    @NonNull public final TextView e;  // tvFileZipComp
-    @NonNull public final TextView f;  // tvFileZipFormat
-    @NonNull public final TextView g;  // tvFileZipNoData
-    @NonNull public final TextView h;  // tvFileZipTitle
+    @NonNull public final StkEvent1Container container;
+    @NonNull public final ImageView ivFileZipBack;
+    @NonNull public final LinearLayout llFileZipStart;
+    @NonNull public final RecyclerView rvFileZipList;
+    @NonNull public final TextView tvFileZipComp;
+    @NonNull public final TextView tvFileZipFormat;
+    @NonNull public final TextView tvFileZipNoData;
+    @NonNull public final TextView tvFileZipTitle;
 
     public ActivityFileZipBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        a = root.findViewById(R.id.container);
-        b = root.findViewById(R.id.ivFileZipBack);
-        c = root.findViewById(R.id.llFileZipStart);
-        d = root.findViewById(R.id.rvFileZipList);
-        e = root.findViewById(R.id.tvFileZipComp);
-        f = root.findViewById(R.id.tvFileZipFormat);
-        g = root.findViewById(R.id.tvFileZipNoData);
-        h = root.findViewById(R.id.tvFileZipTitle);
+        container = root.findViewById(R.id.container);
+        ivFileZipBack = root.findViewById(R.id.ivFileZipBack);
+        llFileZipStart = root.findViewById(R.id.llFileZipStart);
+        rvFileZipList = root.findViewById(R.id.rvFileZipList);
+        tvFileZipComp = root.findViewById(R.id.tvFileZipComp);
+        tvFileZipFormat = root.findViewById(R.id.tvFileZipFormat);
+        tvFileZipNoData = root.findViewById(R.id.tvFileZipNoData);
+        tvFileZipTitle = root.findViewById(R.id.tvFileZipTitle);
     }
 }

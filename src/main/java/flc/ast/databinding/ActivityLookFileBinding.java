@@ -13,18 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zhiguanjia.apksq.R;
 
 /**
- * Views of activity_look_file (folder browser), looked up by id. The fields a, b, c… are its id'd
- * views in the alphabetical order of their ids.
+ * Views of activity_look_file (folder browser), looked up by id.
  */
 public class ActivityLookFileBinding extends ViewDataBinding {
-    @NonNull public final ImageView a;  // ivLookFileBack
-    @NonNull public final RecyclerView b;  // rvLookFileList
-    @NonNull public final TextView c;  // tvLookFileNoData
+    @NonNull public final ImageView ivLookFileBack;
+    @NonNull public final RecyclerView rvLookFileList;
+    @NonNull public final TextView tvLookFileNoData;
 
     public ActivityLookFileBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        a = root.findViewById(R.id.ivLookFileBack);
-        b = root.findViewById(R.id.rvLookFileList);
-        c = root.findViewById(R.id.tvLookFileNoData);
+        ivLookFileBack = root.findViewById(R.id.ivLookFileBack);
+        rvLookFileList = root.findViewById(R.id.rvLookFileList);
+        tvLookFileNoData = root.findViewById(R.id.tvLookFileNoData);
     }
 }

@@ -15,26 +15,25 @@ import com.zhiguanjia.apksq.R;
 import stark.common.basic.view.container.StkEvent1Container;
 
 /**
- * Views of activity_music (music list), looked up by id. The fields a, b, c… are its id'd views in
- * the alphabetical order of their ids.
+ * Views of activity_music (music list), looked up by id.
  */
 public class ActivityMusicBinding extends ViewDataBinding {
-    @NonNull public final StkEvent1Container a;  // container
-    @NonNull public final ImageView b;  // ivMusicBack
-    @NonNull public final ImageView c;  // ivMusicEdit
-    @NonNull public final RecyclerView d;  // rvMusicList
-    @NonNull public final TextView e;  // tvMusicCancel
-    @NonNull public final TextView f;  // tvMusicDelete
-    @NonNull public final TextView g;  // tvMusicNoData
+    @NonNull public final StkEvent1Container container;
+    @NonNull public final ImageView ivMusicBack;
+    @NonNull public final ImageView ivMusicEdit;
+    @NonNull public final RecyclerView rvMusicList;
+    @NonNull public final TextView tvMusicCancel;
+    @NonNull public final TextView tvMusicDelete;
+    @NonNull public final TextView tvMusicNoData;
 
     public ActivityMusicBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        a = root.findViewById(R.id.container);
-        b = root.findViewById(R.id.ivMusicBack);
-        c = root.findViewById(R.id.ivMusicEdit);
-        d = root.findViewById(R.id.rvMusicList);
-        e = root.findViewById(R.id.tvMusicCancel);
-        f = root.findViewById(R.id.tvMusicDelete);
-        g = root.findViewById(R.id.tvMusicNoData);
+        container = root.findViewById(R.id.container);
+        ivMusicBack = root.findViewById(R.id.ivMusicBack);
+        ivMusicEdit = root.findViewById(R.id.ivMusicEdit);
+        rvMusicList = root.findViewById(R.id.rvMusicList);
+        tvMusicCancel = root.findViewById(R.id.tvMusicCancel);
+        tvMusicDelete = root.findViewById(R.id.tvMusicDelete);
+        tvMusicNoData = root.findViewById(R.id.tvMusicNoData);
     }
 }
