@@ -119,9 +119,8 @@ public class ApkSearchActivity extends BaseAc<ActivityApkSearchBinding> {
 
     @Override
     public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        // The cast is needed because the item type is not fixed here. ApkDetailsActivity reads
-        // this static field on load.
-        ApkDetailsActivity.packageName = (String) apkAdapter.getItem(position);
+        // ApkDetailsActivity reads this static field on load.
+        ApkDetailsActivity.packageName = apkAdapter.getItem(position);
         startActivity(ApkDetailsActivity.class);
     }
 }

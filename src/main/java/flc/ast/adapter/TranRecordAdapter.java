@@ -43,7 +43,7 @@ public class TranRecordAdapter extends StkProviderMultiAdapter<TranRecordBean> {
             helper.setText(R.id.tvTranRecordItemDate, bean.detail);
             // A new inner adapter is created and attached on every bind, so the nested list always
             // matches this bean.
-            StkRecycleView recyclerView = (StkRecycleView) helper.getView(R.id.rvRecordItemList);
+            StkRecycleView recyclerView = helper.getView(R.id.rvRecordItemList);
             StkProviderMultiAdapter adapter;
             // Any unknown type returns after setting only the date; the count and nested list are
             // left untouched.
