@@ -1,5 +1,7 @@
 package util;
 
+import com.blankj.utilcode.util.FileUtils;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -22,7 +24,7 @@ public class FileTypeUtil {
      * 1 image, 2 video, 3 audio, 4 anything else (a package name is 4).
      */
     public static int getKind(String path) {
-        String ext = FileHelper.getFileExtension(path).toLowerCase();
+        String ext = FileUtils.getFileExtension(path).toLowerCase();
         if (IMAGE_EXT.contains(ext)) return IMAGE;
         if (VIDEO_EXT.contains(ext)) return VIDEO;
         if (AUDIO_EXT.contains(ext)) return AUDIO;

@@ -1,7 +1,5 @@
 package util;
 
-import com.blankj.utilcode.util.ZipUtils;
-
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -11,7 +9,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Zips a file or folder into an open stream, and unzips an archive into a folder.
+ * Zips a file or folder into an open stream.
  */
 public class ZipHelper {
 
@@ -47,12 +45,5 @@ public class ZipHelper {
             }
         }
         return true;
-    }
-
-    /**
-     * Extracts every entry of the archive at srcPath under destDir, creating folders as needed.
-     */
-    public static void unzip(String srcPath, String destDir) throws IOException {
-        ZipUtils.unzipFile(srcPath, destDir);
     }
 }

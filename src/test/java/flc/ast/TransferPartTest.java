@@ -39,7 +39,7 @@ import flc.ast.activity.*;
 import model.TranRecordBean;
 import stark.common.basic.bean.ContactInfo;
 import stark.common.basic.utils.SPUtil;
-import util.JsonUtil;
+import com.blankj.utilcode.util.GsonUtils;
 
 /** The transfer part; both phones of a transfer run here, talking over loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +76,7 @@ public class TransferPartTest {
             click(ac, TABS[i]);
             assertTrue(ac.findViewById(RVS[i]).isShown() == (i != 1) && noData.isShown() == (i == 1));
         }
-        String music = JsonUtil.toJson(adapter(ac, 2).getData()), apps = JsonUtil.toJson(adapter(ac, 3).getData());
+        String music = GsonUtils.toJson(adapter(ac, 2).getData()), apps = GsonUtils.toJson(adapter(ac, 3).getData());
         assertTrue(music.contains("s.mp3") && !music.contains("t.wav") && apps.contains("demo.user") && !apps.contains("demo.sys"));
         start.performClick();
         assertNull(shadowOf(ac).getNextStartedActivity());
@@ -140,7 +140,7 @@ public class TransferPartTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1024, 256, 256);
         for (int i = 1; i <= 3; i++) Files.write(new File(dir("MyZip"), i + ".zip").toPath(), new byte[i]);
         String pkg = app.getPackageName();
-        SPUtil.putString(app, "TRAN_RECORD", JsonUtil.toJson(Arrays.asList(
+        SPUtil.putString(app, "TRAN_RECORD", GsonUtils.toJson(Arrays.asList(
                 new TranRecordBean("t1", 2, "d1", Arrays.asList("/x/a.jpg", "/x/b.png", "/x/v.mp4", "/x/s.mp3", pkg), Arrays.asList(new ContactInfo("Ann", "1"))),
                 new TranRecordBean("t2", 1, "d2", Arrays.asList("/x/r.png"), new ArrayList<>()))));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -210,7 +210,7 @@ public class TransferPartTest {
     }
 
     private List<TranRecordBean> records() {
-        return JsonUtil.fromJson(SPUtil.getString(app, "TRAN_RECORD", ""), new TypeToken<List<TranRecordBean>>() {
+        return GsonUtils.fromJson(SPUtil.getString(app, "TRAN_RECORD", ""), new TypeToken<List<TranRecordBean>>() {
         }.getType());
     }
 
@@ -237,7 +237,7 @@ public class TransferPartTest {
 
     private static View row(Activity ac, int kind, String key) {
         List<?> data = adapter(ac, kind).getData();
-        for (int i = 0; ; i++) if (JsonUtil.toJson(data.get(i)).contains(key)) return row(ac.findViewById(RVS[kind]), i);
+        for (int i = 0; ; i++) if (GsonUtils.toJson(data.get(i)).contains(key)) return row(ac.findViewById(RVS[kind]), i);
     }
 
     private static void tap(Activity ac, int kind, String... keys) {

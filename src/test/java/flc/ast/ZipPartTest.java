@@ -32,8 +32,8 @@ import java.util.stream.Stream;
 import java.util.zip.*;
 
 import flc.ast.activity.*;
-import util.FileInfoHelper;
-import util.StoragePathHelper;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZipPartTest {
@@ -42,7 +42,7 @@ public class ZipPartTest {
     @Before
     public void setUp() {
         shadowOf(TestSupport.setUpDevice()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
-        base = new File(StoragePathHelper.getStoragePath());
+        base = new File(PathUtils.getExternalAppFilesPath());
     }
 
     // Job 1: two queued picks zip into MyZip; unzip mode offers the zips and restores the bytes.
@@ -93,13 +93,13 @@ public class ZipPartTest {
         assertEquals("No app can open this file", TestSupport.lastToast());
         addViewer("application/zip");
         tap(fm, 1, R.id.llFileItemLook);
-        assertEquals(FileInfoHelper.fileToUri(z1), shadowOf(fm).getNextStartedActivity().getData());
+        assertEquals(UriUtils.file2Uri(z1), shadowOf(fm).getNextStartedActivity().getData());
         tap(fm, 0, R.id.llFileItemLook);
         assertEquals(LookFileActivity.class.getName(), shadowOf(fm).getNextStartedActivity().getComponent().getClassName());
         assertEquals(u1.getPath(), LookFileActivity.lookPath);
 
         menu(fm, 1, R.id.tvDialogXpopupShare);
-        assertEquals(FileInfoHelper.fileToUri(z1), shared(fm));
+        assertEquals(UriUtils.file2Uri(z1), shared(fm));
 
         Dialog dialog = menu(fm, 1, R.id.tvDialogXpopupRename);
         assertEquals("z1", ((EditText) dialog.findViewById(R.id.etDialogRename)).getText().toString());
@@ -132,11 +132,11 @@ public class ZipPartTest {
         addViewer("text/plain");
         addViewer("image/png");
         tap(look, shown(look).indexOf("x.txt"), R.id.llFileItemLook);
-        assertEquals(FileInfoHelper.fileToUri(x), shadowOf(look).getNextStartedActivity().getData());
+        assertEquals(UriUtils.file2Uri(x), shadowOf(look).getNextStartedActivity().getData());
         tap(look, shown(look).indexOf("gone.png"), R.id.llFileItemLook);
-        assertEquals(FileInfoHelper.fileToUri(gone), shadowOf(look).getNextStartedActivity().getData());
+        assertEquals(UriUtils.file2Uri(gone), shadowOf(look).getNextStartedActivity().getData());
         menu(look, shown(look).indexOf("x.txt"), R.id.tvDialogXpopupShare);
-        assertEquals(FileInfoHelper.fileToUri(x), shared(look));
+        assertEquals(UriUtils.file2Uri(x), shared(look));
 
         rename(menu(look, shown(look).indexOf("sub"), R.id.tvDialogXpopupRename), "s.2");
         waitFor(() -> shown(look).contains("s.2"));

@@ -16,10 +16,10 @@ import com.stark.apkextract.lib.model.AeExporter;
 import com.stark.apkextract.lib.model.AeUtil;
 import com.zhiguanjia.apksq.R;
 
-import util.AppIntentFactory;
-import util.ClipboardUtil;
-import util.DateFormatUtil;
-import util.FileSizeFormatter;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityApkDetailsBinding;
@@ -83,10 +83,10 @@ public class ApkDetailsActivity extends BaseAc<ActivityApkDetailsBinding> {
         mDataBinding.tvApkDetailsVersion.setText("(" + AppUtils.getAppVersionName(packageName) + ")");
         mDataBinding.tvApkDetailsPackageName.setText(getString(R.string.packagename_text) + packageName);
         long fileSize = FileDurationReader.getApkSize(mContext, packageName);
-        mDataBinding.tvApkDetailsSize.setText(getString(R.string.size_text) + FileSizeFormatter.format(fileSize, 1));
+        mDataBinding.tvApkDetailsSize.setText(getString(R.string.size_text) + ConvertUtils.byte2FitMemorySize(fileSize, 1));
         long lastModified = FileDurationReader.getLastModified(mContext, packageName);
         // The pattern puts three spaces between the date part and the time part.
-        mDataBinding.tvApkDetailsDate.setText(getString(R.string.date_text) + DateFormatUtil.format(lastModified, "yyyy/MM/dd   HH:mm"));
+        mDataBinding.tvApkDetailsDate.setText(getString(R.string.date_text) + TimeUtils.millis2String(lastModified, "yyyy/MM/dd   HH:mm"));
         mDataBinding.tvApkDetailsPath.setText(AppUtils.getAppPath(packageName));
         //判断是否收藏
         isColl = AeCollectManager.getInstance().isPackageCollected(packageName);
@@ -103,7 +103,7 @@ public class ApkDetailsActivity extends BaseAc<ActivityApkDetailsBinding> {
             // The package-name view copies the bare name, without the label prefix shown on
             // screen. The path row copies the installed path.
             content = i == R.id.tvApkDetailsPackageName ? packageName : AppUtils.getAppPath(packageName);
-            ClipboardUtil.copy(content);
+            ClipboardUtils.copyText(content);
             ToastUtils.showShort(R.string.copy_suc);
         } else if (i == R.id.ivApkDetailsColl) {
             // The flag and icon change first, then the new state is written to the store, so the
@@ -205,7 +205,7 @@ public class ApkDetailsActivity extends BaseAc<ActivityApkDetailsBinding> {
      * message to the user.
      */
     private void lookAppDetail(String pkgName) {
-        Intent intent = AppIntentFactory.appDetailsIntent(pkgName);
+        Intent intent = IntentUtils.getLaunchAppDetailsSettingsIntent(pkgName);
         try {
             startActivity(intent);
         } catch (Exception e) {

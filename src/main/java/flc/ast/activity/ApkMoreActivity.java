@@ -11,10 +11,10 @@ import com.stark.apkextract.lib.model.AeExporter;
 import com.stark.apkextract.lib.model.AeUtil;
 import com.zhiguanjia.apksq.R;
 
-import util.AppIntentFactory;
-import util.ClipboardUtil;
-import util.DateFormatUtil;
-import util.FileSizeFormatter;
+import com.blankj.utilcode.util.IntentUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityApkMoreBinding;
@@ -66,14 +66,14 @@ public class ApkMoreActivity extends BaseAc<ActivityApkMoreBinding> {
         mDataBinding.tvApkMoreVersion.setText("(" + AppUtils.getAppVersionName(info.packageName) + ")");
         mDataBinding.tvApkMorePackageName.setText(getString(R.string.packagename_text) + info.packageName);
         // Size comes from the export record, not from the installed app.
-        mDataBinding.tvApkMoreSize.setText(getString(R.string.size_text) + FileSizeFormatter.format(info.fileSize, 1));
+        mDataBinding.tvApkMoreSize.setText(getString(R.string.size_text) + ConvertUtils.byte2FitMemorySize(info.fileSize, 1));
 
         // The add date is read from the installed app, while the import date below comes from the
         // record's exportTime.
         long lastModified = FileDurationReader.getLastModified(mContext, info.packageName);
-        mDataBinding.tvApkMoreAddDate.setText(getString(R.string.add_date_text) + DateFormatUtil.format(lastModified, "yyyy/MM/dd   HH:mm"));
+        mDataBinding.tvApkMoreAddDate.setText(getString(R.string.add_date_text) + TimeUtils.millis2String(lastModified, "yyyy/MM/dd   HH:mm"));
 
-        mDataBinding.tvApkMoreImportDate.setText(getString(R.string.import_date_text) + DateFormatUtil.format(info.exportTime, "yyyy/MM/dd   HH:mm"));
+        mDataBinding.tvApkMoreImportDate.setText(getString(R.string.import_date_text) + TimeUtils.millis2String(info.exportTime, "yyyy/MM/dd   HH:mm"));
         // This shows the installed app's path, but install below uses the exported file's path.
         mDataBinding.tvApkMorePath.setText(AppUtils.getAppPath(info.packageName));
     }
@@ -85,7 +85,7 @@ public class ApkMoreActivity extends BaseAc<ActivityApkMoreBinding> {
         String content = null;
         if (i == R.id.tvApkMorePackageName || i == R.id.llApkMorePathCopy) {
             content = i == R.id.tvApkMorePackageName ? info.packageName : AppUtils.getAppPath(info.packageName);
-            ClipboardUtil.copy(content);
+            ClipboardUtils.copyText(content);
             ToastUtils.showShort(R.string.copy_suc);
         } else if (i == R.id.rlApkMoreShare) {
             AeUtil.shareInstalledApk(info.packageName);
@@ -93,7 +93,7 @@ public class ApkMoreActivity extends BaseAc<ActivityApkMoreBinding> {
             showDelDialog(info);
         } else if (i == R.id.tvApkMoreInstall) {
             // Installs from the exported file, so it needs exportFilePath to still exist.
-            Intent intent = AppIntentFactory.installIntent(info.exportFilePath);
+            Intent intent = IntentUtils.getInstallAppIntent(info.exportFilePath);
             startActivity(intent);
         }
     }

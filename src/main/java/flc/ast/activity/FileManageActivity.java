@@ -25,9 +25,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.XPopup;
 import com.zhiguanjia.apksq.R;
 
-import util.FileHelper;
-import util.FileInfoHelper;
-import util.StoragePathHelper;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.FileAdapter;
@@ -132,7 +132,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
         switch (view.getId()){
             case R.id.llFileItemLook:
                 // Files open in an external viewer, folders in the built-in browser
-                if(FileHelper.isFile(fileAdapter.getItem(position).getPath())){
+                if(FileUtils.isFile(fileAdapter.getItem(position).getPath())){
                     gotoPreviewFile(fileAdapter.getItem(position).getPath(), fileAdapter.getItem(position).uri);
                 }else {
                     // LookFileActivity gets its folder through the static lookPath, which is set
@@ -166,7 +166,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             }
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
-                FileHelper.delete(path);
+                FileUtils.delete(path);
                 emitter.onNext("");
             }
         });
@@ -179,7 +179,7 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
      */
     private String getType(String path) {
         String type = "";
-        String prefix = FileHelper.getFileExtension(path);
+        String prefix = FileUtils.getFileExtension(path);
         if (prefix.equalsIgnoreCase("pdf")) {
             type = "application/pdf";
         } else if (prefix.equalsIgnoreCase("ppt")||prefix.equalsIgnoreCase("pptx")) {
@@ -223,10 +223,10 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             @Override
             public void doBackground(ObservableEmitter<List<MyFileBean>> emitter) {
                 List<MyFileBean> myFileBeanList = new ArrayList<>();
-                List<File> files = FileHelper.listFilesInDir(StoragePathHelper.getStoragePath() + "/MyUnZip");
+                List<File> files = FileUtils.listFilesInDir(PathUtils.getExternalAppFilesPath() + "/MyUnZip");
                 if (files.size() > 0) {
                     for (File file : files) {
-                        myFileBeanList.add(new MyFileBean(file.getPath(), FileInfoHelper.fileToUri(file).toString(), file.getName(), FileDurationReader.getLength(file)));
+                        myFileBeanList.add(new MyFileBean(file.getPath(), UriUtils.file2Uri(file).toString(), file.getName(), FileDurationReader.getLength(file)));
                     }
                 }
                 emitter.onNext(myFileBeanList);
@@ -247,10 +247,10 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             @Override
             public void doBackground(ObservableEmitter<List<MyFileBean>> emitter) {
                 List<MyFileBean> myFileBeanList = new ArrayList<>();
-                List<File> files = FileHelper.listFilesInDir(StoragePathHelper.getStoragePath() + "/MyZip");
+                List<File> files = FileUtils.listFilesInDir(PathUtils.getExternalAppFilesPath() + "/MyZip");
                 if (files.size() > 0) {
                     for (File file : files) {
-                        myFileBeanList.add(new MyFileBean(file.getPath(), FileInfoHelper.fileToUri(file).toString(), file.getName(), FileDurationReader.getLength(file)));
+                        myFileBeanList.add(new MyFileBean(file.getPath(), UriUtils.file2Uri(file).toString(), file.getName(), FileDurationReader.getLength(file)));
                     }
                 }
                 emitter.onNext(myFileBeanList);
@@ -323,13 +323,13 @@ public class FileManageActivity extends BaseAc<ActivityFileManageBinding> {
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
                 // Files keep their extension, folders take the new name as is
-                if(FileHelper.isFile(selPath)){
-                    String prefix = FileHelper.getFileExtension(selPath);
+                if(FileUtils.isFile(selPath)){
+                    String prefix = FileUtils.getFileExtension(selPath);
                     // The original extension is always appended, so renaming "a.txt" with "b"
                     // gives "b.txt", and typing "b.txt" gives "b.txt.txt".
-                    FileHelper.rename(selPath, etRename + "." + prefix);
+                    FileUtils.rename(selPath, etRename + "." + prefix);
                 }else {
-                    FileHelper.rename(selPath, etRename);
+                    FileUtils.rename(selPath, etRename);
                 }
                 emitter.onNext("");
             }

@@ -31,10 +31,10 @@ import com.stark.file.transfer.core.TransferableType;
 import com.stark.picselect.entity.SelectMediaEntity;
 import com.zhiguanjia.apksq.R;
 
-import util.DateFormatUtil;
-import util.FileHelper;
-import util.FileInfoHelper;
-import util.JsonUtil;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
@@ -127,20 +127,20 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         // The record holds two timestamps in different patterns: "yyyy-MM-dd HH:mm:ss" first and
         // "yyyy/MM/dd HH:mm" third. It keeps the current listFile and listCon lists.
-        listTran.add(new TranRecordBean(DateFormatUtil.millisToString(System.currentTimeMillis(), DateFormatUtil.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")), type, DateFormatUtil.millisToString(System.currentTimeMillis(), dateFormat), listFile, listCon));
+        listTran.add(new TranRecordBean(TimeUtils.millis2String(System.currentTimeMillis(), TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")), type, TimeUtils.millis2String(System.currentTimeMillis(), dateFormat), listFile, listCon));
         List<TranRecordBean> oldList;
         String str = SPUtil.getString(mContext, "TRAN_RECORD", "");
         if (!TextUtils.isEmpty(str)) {
-            oldList = JsonUtil.fromJson(str, new TypeToken<List<TranRecordBean>>() {
+            oldList = GsonUtils.fromJson(str, new TypeToken<List<TranRecordBean>>() {
             }.getType());
             if (oldList != null && oldList.size() > 0) {
                 oldList.addAll(listTran);
-                str = JsonUtil.toJson(oldList);
+                str = GsonUtils.toJson(oldList);
             } else {
-                str = JsonUtil.toJson(listTran);
+                str = GsonUtils.toJson(listTran);
             }
         } else {
-            str = JsonUtil.toJson(listTran);
+            str = GsonUtils.toJson(listTran);
         }
         SPUtil.putString(mContext, "TRAN_RECORD", str);
     }
@@ -155,19 +155,19 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
         //图片
         if (listPicture.size() > 0) {
             for (String path : listPicture) {
-                list.add(new FileInfo(FileHelper.getFileName(path), UriUtil.path2Uri(mContext, path).toString(), FileType.IMAGE, FileDurationReader.getLength(FileHelper.getFileByPath(path))));
+                list.add(new FileInfo(FileUtils.getFileName(path), UriUtil.path2Uri(mContext, path).toString(), FileType.IMAGE, FileDurationReader.getLength(FileUtils.getFileByPath(path))));
             }
         }
         //视频
         if (listVideo.size() > 0) {
             for (String path : listVideo) {
-                list.add(new FileInfo(FileHelper.getFileName(path), UriUtil.path2Uri(mContext, path).toString(), FileType.VIDEO, FileDurationReader.getLength(FileHelper.getFileByPath(path))));
+                list.add(new FileInfo(FileUtils.getFileName(path), UriUtil.path2Uri(mContext, path).toString(), FileType.VIDEO, FileDurationReader.getLength(FileUtils.getFileByPath(path))));
             }
         }
         //音乐
         if (listMusic.size() > 0) {
             for (String path : listMusic) {
-                list.add(new FileInfo(FileHelper.getFileName(path), UriUtil.path2Uri(mContext, path).toString(), FileType.AUDIO, FileDurationReader.getLength(FileHelper.getFileByPath(path))));
+                list.add(new FileInfo(FileUtils.getFileName(path), UriUtil.path2Uri(mContext, path).toString(), FileType.AUDIO, FileDurationReader.getLength(FileUtils.getFileByPath(path))));
             }
         }
         //应用
@@ -419,7 +419,7 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
                     for (AudioBean audioInfo : list) {
                         // Only paths whose extension equals "mp3" exactly are kept. Other audio
                         // formats and upper-case extensions are dropped.
-                        if (FileHelper.getFileExtension(audioInfo.getPath()).equals("mp3")) {
+                        if (FileUtils.getFileExtension(audioInfo.getPath()).equals("mp3")) {
                             listMp3.add(audioInfo);
                         }
                     }
@@ -571,7 +571,7 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
                     if (TextUtils.isEmpty(uriStr)) {
                         return;
                     }
-                    File file = FileInfoHelper.uriToFile(Uri.parse(uriStr));
+                    File file = UriUtils.uri2File(Uri.parse(uriStr));
                     listFile.add(file.getPath());
                 } else if (transferType == TransferableType.CONTACT) {
                     List<ContactInfo> contactInfoList = ((TfContactInfo) transferable).getContactInfoList();

@@ -14,8 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zhiguanjia.apksq.R;
 
-import util.FileHelper;
-import util.StoragePathHelper;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ZipUtils;
+import fileinfo.FileDurationReader;
 import util.ZipHelper;
 
 import flc.ast.BaseAc;
@@ -126,8 +129,8 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
                 String zipPath = FileUtil.generateFilePath("/MyZip", ".zip");
                 boolean flag = false;
                 try {
-                    File zipFile = FileHelper.getFileByPath(srcPath);
-                    File zipOut = FileHelper.getFileByPath(zipPath);
+                    File zipFile = FileUtils.getFileByPath(srcPath);
+                    File zipOut = FileUtils.getFileByPath(zipPath);
                     if (zipFile != null && zipOut != null) {
                         ZipOutputStream zipOutputStream = null;
                         boolean zipped;
@@ -180,18 +183,18 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
     }
 
     /**
-     * Unzips into a folder under the storage root named by FileHelper.getFileNameNoExtension(srcPath). An
+     * Unzips into a folder under the storage root named by FileUtils.getFileNameNoExtension(srcPath). An
      * IOException is only logged, and the item is still marked complete.
      */
     final void disCompress(String srcPath) {
-        String zipPath = StoragePathHelper.getStoragePath() + "/MyUnZip/" + FileHelper.getFileNameNoExtension(srcPath);
-        File sourceFile = FileHelper.getFileByPath(srcPath);
+        String zipPath = PathUtils.getExternalAppFilesPath() + "/MyUnZip/" + FileUtils.getFileNameNoExtension(srcPath);
+        File sourceFile = FileUtils.getFileByPath(srcPath);
         RxUtil.create(new RxUtil.Callback<String>() {
 
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
                 try {
-                    ZipHelper.unzip(sourceFile.getPath(), zipPath);
+                    ZipUtils.unzipFile(sourceFile.getPath(), zipPath);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -242,7 +245,7 @@ public class FileZipActivity extends BaseAc<ActivityFileZipBinding> {
                 if (TextUtils.isEmpty(path)) return;
                 mDataBinding.tvFileZipNoData.setVisibility(View.GONE);
                 // Starts at a random 20..50 for display.
-                listZip.add(new ZipBean(FileHelper.getFileName(path), FileHelper.getFileSize(path), path, getRandom(50, 20)));
+                listZip.add(new ZipBean(FileUtils.getFileName(path), ConvertUtils.byte2FitMemorySize(FileDurationReader.getLength(FileUtils.getFileByPath(path)), 1), path, getRandom(50, 20)));
                 zipAdapter.setList(listZip);
                 if (isCompCom) {
                     isCompCom = false;

@@ -28,8 +28,8 @@ import com.lxj.xpopup.core.AttachPopupView;
 import com.zhiguanjia.apksq.R;
 
 import util.FileFilter;
-import util.FileHelper;
-import util.FileInfoHelper;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.FileAdapter;
@@ -112,7 +112,7 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
         switch (view.getId()) {
             case R.id.llFileItemLook:
                 // Anything that is not a file is treated as a folder and opened in a new instance.
-                if (FileHelper.isFile(fileAdapter.getItem(position).getPath())) {
+                if (FileUtils.isFile(fileAdapter.getItem(position).getPath())) {
                     gotoPreviewFile(fileAdapter.getItem(position).getPath(), fileAdapter.getItem(position).uri);
                 } else {
                     lookPath = fileAdapter.getItem(position).getPath();
@@ -139,12 +139,12 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
         RxUtil.create(new RxUtil.Callback<Boolean>() {
             @Override
             public void doBackground(ObservableEmitter<Boolean> emitter) {
-                emitter.onNext(FileHelper.delete(path));
+                emitter.onNext(FileUtils.delete(path));
             }
 
             @Override
             public void accept(Boolean result) {
-                // Refreshes after 500 ms, then tells whether FileHelper.delete succeeded.
+                // Refreshes after 500 ms, then tells whether FileUtils.delete succeeded.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         getData();
@@ -166,11 +166,11 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
             @Override
             public void doBackground(ObservableEmitter<List<MyFileBean>> emitter) {
                 List<MyFileBean> myFileBeans = new ArrayList<>();
-                List<File> files = FileHelper.listFiles(FileHelper.getFileByPath(folderPath), new FileFilter(), false);
+                List<File> files = FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(folderPath), new FileFilter(), false);
                 if (files.size() > 0) {
                     for (File file : files) {
                         myFileBeans.add(new MyFileBean(file.getPath(),
-                                FileInfoHelper.fileToUri(file).toString(),
+                                UriUtils.file2Uri(file).toString(),
                                 file.getName(),
                                 FileDurationReader.getLength(file)));
                     }
@@ -198,7 +198,7 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
      */
     private String getType(String path) {
         String type = "";
-        String extension = FileHelper.getFileExtension(path);
+        String extension = FileUtils.getFileExtension(path);
         if (extension.equalsIgnoreCase("pdf")) {
             type = "application/pdf";
         } else if (extension.equalsIgnoreCase("ppt") || extension.equalsIgnoreCase("pptx")) {
@@ -269,11 +269,11 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
                 // Files keep their extension: "report.pdf" renamed to "x" becomes "x.pdf". Folders
                 // take the name as typed.
                 boolean renamed;
-                if (FileHelper.isFile(selPath)) {
-                    String ext = FileHelper.getFileExtension(selPath);
-                    renamed = FileHelper.rename(selPath, name + "." + ext);
+                if (FileUtils.isFile(selPath)) {
+                    String ext = FileUtils.getFileExtension(selPath);
+                    renamed = FileUtils.rename(selPath, name + "." + ext);
                 } else {
-                    renamed = FileHelper.rename(selPath, name);
+                    renamed = FileUtils.rename(selPath, name);
                 }
                 emitter.onNext(renamed);
             }
@@ -363,7 +363,7 @@ public class LookFileActivity extends BaseAc<ActivityLookFileBinding> {
         public void onClick(View v) {
             this.popup.dismiss();
             this.popup.activity.selPath = this.popup.bean.getPath();
-            this.popup.activity.dialogRename.setText(FileHelper.getFileNameNoExtension(this.popup.bean.getPath()));
+            this.popup.activity.dialogRename.setText(FileUtils.getFileNameNoExtension(this.popup.bean.getPath()));
             this.popup.activity.myRenameDialog.show();
         }
     }

@@ -3,7 +3,7 @@ package flc.ast.activity;
 import com.bumptech.glide.Glide;
 import com.zhiguanjia.apksq.R;
 
-import util.FileHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityPreviewPictureBinding;
@@ -31,7 +31,7 @@ public class PreviewPictureActivity extends BaseAc<ActivityPreviewPictureBinding
 
     @Override
     public void initData() {
-        mDataBinding.tvPreviewPictureTitle.setText(FileHelper.getFileName(imgPath));
+        mDataBinding.tvPreviewPictureTitle.setText(FileUtils.getFileName(imgPath));
         Glide.with(this).load(imgUri).into(mDataBinding.ivPreviewPictureImg);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.MediaController;
 
 import com.zhiguanjia.apksq.R;
 
-import util.FileHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityPreviewVideoBinding;
@@ -35,7 +35,7 @@ public class PreviewVideoActivity extends BaseAc<ActivityPreviewVideoBinding> {
 
     @Override
     public void initData() {
-        mDataBinding.tvPreviewVideoTitle.setText(FileHelper.getFileName(videoPath));
+        mDataBinding.tvPreviewVideoTitle.setText(FileUtils.getFileName(videoPath));
         mDataBinding.vvPreviewVideo.setVideoURI(Uri.parse(videoUri));
         mDataBinding.vvPreviewVideo.start();
     }

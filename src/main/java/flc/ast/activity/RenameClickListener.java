@@ -2,7 +2,7 @@ package flc.ast.activity;
 
 import android.view.View;
 
-import util.FileHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 public class RenameClickListener implements View.OnClickListener {
     public final MoreMenuPopup popup;
@@ -19,7 +19,7 @@ public class RenameClickListener implements View.OnClickListener {
         popup.activity.selPath = popup.bean.getPath();
         // The name is prefilled without its extension, and renameFile adds the extension back for
         // files.
-        popup.activity.dialogRename.setText(FileHelper.getFileNameNoExtension(popup.bean.getPath()));
+        popup.activity.dialogRename.setText(FileUtils.getFileNameNoExtension(popup.bean.getPath()));
         popup.activity.myRenameDialog.show();
     }
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zhiguanjia.apksq.R;
 
-import util.FileHelper;
-import util.StoragePathHelper;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.FileAdapter;
@@ -79,8 +79,8 @@ public class SelFileActivity extends BaseAc<ActivityListBinding> {
                 FileFilter filter = file -> file.isFile() && (isZip || file.getName().toLowerCase().endsWith(".zip"));
                 // The app's folder is walked too, as shared storage may not list it; a set drops
                 // the files found twice.
-                Set<File> files = new LinkedHashSet<>(FileHelper.listFiles(Environment.getExternalStorageDirectory(), filter, true));
-                files.addAll(FileHelper.listFiles(FileHelper.getFileByPath(StoragePathHelper.getStoragePath()), filter, true));
+                Set<File> files = new LinkedHashSet<>(FileUtils.listFilesInDirWithFilter(Environment.getExternalStorageDirectory(), filter, true));
+                files.addAll(FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(PathUtils.getExternalAppFilesPath()), filter, true));
                 List<MyFileBean> list = new ArrayList<>();
                 for (File file : files) {
                     list.add(new MyFileBean(file.getPath(), Uri.fromFile(file).toString(), file.getName(), file.length()));

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.stark.apkextract.lib.model.AeExportInfo;
 import com.zhiguanjia.apksq.R;
 
-import util.DateFormatUtil;
-import util.FileSizeFormatter;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -39,8 +39,8 @@ public class ApkImportAdapter extends StkProviderMultiAdapter<AeExportInfo> {
         public void convert(@NonNull BaseViewHolder helper, Object item) {
             AeExportInfo info = (AeExportInfo) item;
             helper.setText(R.id.tvApkImportItemName, info.appName);
-            helper.setText(R.id.tvApkImportItemSize, FileSizeFormatter.format(info.fileSize, 1));
-            helper.setText(R.id.tvApkImportItemTime, DateFormatUtil.format(info.exportTime, "yyyy/MM/dd HH:mm"));
+            helper.setText(R.id.tvApkImportItemSize, ConvertUtils.byte2FitMemorySize(info.fileSize, 1));
+            helper.setText(R.id.tvApkImportItemTime, TimeUtils.millis2String(info.exportTime, "yyyy/MM/dd HH:mm"));
         }
     }
 }

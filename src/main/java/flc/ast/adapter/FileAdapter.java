@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zhiguanjia.apksq.R;
 
-import util.FileHelper;
-import util.FileSizeFormatter;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import flc.ast.bean.MyFileBean;
 
@@ -47,7 +47,7 @@ public class FileAdapter extends StkProviderMultiAdapter<MyFileBean> {
             MyFileBean bean = (MyFileBean) item;
             helper.setImageResource(R.id.ivFileItemImg, getFileIconId(bean.getPath()));
             helper.setText(R.id.tvFileItemName, bean.name);
-            helper.setText(R.id.tvFileItemSize, FileSizeFormatter.format(bean.size, 1));
+            helper.setText(R.id.tvFileItemSize, ConvertUtils.byte2FitMemorySize(bean.size, 1));
             helper.setGone(R.id.ivFileItemMore, !showMore);
         }
     }
@@ -56,8 +56,8 @@ public class FileAdapter extends StkProviderMultiAdapter<MyFileBean> {
      * Folders and unknown extensions get awenjianbao; matching ignores case.
      */
     private static int getFileIconId(String path) {
-        if (!FileHelper.isFile(path)) return R.drawable.awenjianbao;
-        switch (FileHelper.getFileExtension(path).toLowerCase()) {
+        if (!FileUtils.isFile(path)) return R.drawable.awenjianbao;
+        switch (FileUtils.getFileExtension(path).toLowerCase()) {
             case "pdf":
                 return R.drawable.apdf;
             case "ppt":

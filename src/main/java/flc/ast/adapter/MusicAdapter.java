@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zhiguanjia.apksq.R;
 
-import util.FileSizeFormatter;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
@@ -47,7 +47,7 @@ public class MusicAdapter extends StkProviderMultiAdapter<AudioBean> {
         public void convert(@NonNull BaseViewHolder helper, Object item) {
             AudioBean bean = (AudioBean) item;
             helper.setText(R.id.tvMusicItemName, bean.getName());
-            helper.setText(R.id.tvMusicItemSize, FileSizeFormatter.format(bean.getSize(), 1));
+            helper.setText(R.id.tvMusicItemSize, ConvertUtils.byte2FitMemorySize(bean.getSize(), 1));
             helper.setGone(R.id.ivMusicItemSel, !isEdit && !selectMode);
             helper.setImageResource(R.id.ivMusicItemSel, bean.isSelected()
                     ? android.R.drawable.checkbox_on_background : android.R.drawable.checkbox_off_background);

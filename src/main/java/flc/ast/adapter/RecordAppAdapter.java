@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zhiguanjia.apksq.R;
 
-import util.FileSizeFormatter;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 
@@ -44,7 +44,7 @@ public class RecordAppAdapter extends StkProviderMultiAdapter<String> {
             helper.setImageDrawable(R.id.ivRecordAppItemLog, AppUtils.getAppIcon(path));
             helper.setText(R.id.tvRecordAppItemName, AppUtils.getAppName(path));
             // Icon, name and size are all recomputed on every bind; nothing is cached.
-            helper.setText(R.id.tvRecordAppItemSize, FileSizeFormatter.format(FileDurationReader.getApkSize(getContext(), path), 1));
+            helper.setText(R.id.tvRecordAppItemSize, ConvertUtils.byte2FitMemorySize(FileDurationReader.getApkSize(getContext(), path), 1));
         }
     }
 }

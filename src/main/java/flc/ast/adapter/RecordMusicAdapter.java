@@ -5,10 +5,12 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zhiguanjia.apksq.R;
 
-import util.FileHelper;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 
+import fileinfo.FileDurationReader;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
 import stark.common.basic.adaptermutil.StkSingleSpanProvider;
 
@@ -39,8 +41,8 @@ public class RecordMusicAdapter extends StkProviderMultiAdapter<String> {
             // Name and size both come from the path at bind time, so a changed file shows its
             // current state.
             String originPath = (String) item;
-            helper.setText(R.id.tvRecordMusicItemName, FileHelper.getFileName(originPath));
-            helper.setText(R.id.tvRecordMusicItemSize, FileHelper.getFileSize(originPath));
+            helper.setText(R.id.tvRecordMusicItemName, FileUtils.getFileName(originPath));
+            helper.setText(R.id.tvRecordMusicItemSize, ConvertUtils.byte2FitMemorySize(FileDurationReader.getLength(FileUtils.getFileByPath(originPath)), 1));
         }
     }
 }

@@ -8,9 +8,9 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zhiguanjia.apksq.R;
 
-import util.DateFormatUtil;
-import util.FileHelper;
-import util.FileSizeFormatter;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import flc.ast.bean.MyFileBean;
 
@@ -63,10 +63,10 @@ public class SearchAdapter extends StkProviderMultiAdapter<MyFileBean> {
             }
             helper.setText(R.id.tvSearchItemName, bean.name);
             // Size comes from the bean, but the date below is read from the file on each bind.
-            helper.setText(R.id.tvSearchItemSize, FileSizeFormatter.format(bean.size, 1));
+            helper.setText(R.id.tvSearchItemSize, ConvertUtils.byte2FitMemorySize(bean.size, 1));
             // The "yyyy-M-d" pattern leaves month and day unpadded.
             helper.setText(R.id.tvSearchItemDate,
-                    DateFormatUtil.format(FileHelper.getModifiedTime(bean.getPath()), "yyyy-M-d"));
+                    TimeUtils.millis2String(FileUtils.getFileLastModified(bean.getPath()), "yyyy-M-d"));
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zhiguanjia.apksq.R;
 
-import util.FileHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 
@@ -68,7 +68,7 @@ public class ZipAdapter extends StkProviderMultiAdapter<ZipBean> {
      */
     private int getFileIconId(String path) {
         int iconId = R.drawable.awenjianbao;
-        String type = FileHelper.getFileExtension(path);
+        String type = FileUtils.getFileExtension(path);
         if (type.equalsIgnoreCase("pdf")) {
             iconId = R.drawable.apdf;
         } else if (type.equalsIgnoreCase("ppt") || type.equalsIgnoreCase("pptx")) {

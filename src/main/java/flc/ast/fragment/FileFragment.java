@@ -9,7 +9,7 @@ import com.stark.apkextract.lib.model.AeUtil;
 import com.stark.picselect.entity.SelectMediaEntity;
 import com.zhiguanjia.apksq.R;
 
-import util.FileSizeFormatter;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import flc.ast.activity.AppActivity;
 import flc.ast.activity.DocumentActivity;
@@ -59,7 +59,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                         long size = FileDurationReader.getApkSize(mContext, path);
                         temp += size;
                     }
-                    mDataBinding.tvAppSize.setText(FileSizeFormatter.format(temp, 1));
+                    mDataBinding.tvAppSize.setText(ConvertUtils.byte2FitMemorySize(temp, 1));
                     // Example: 2 GB of APKs against 40 GB used gives 0.05 * 100 = 5. A non-empty
                     // category always shows at least 5, so its bar stays visible.
                     int progress = (int) ((temp / (totalSize * 1.0f)) * 100);
@@ -104,7 +104,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
                     for (MyDocumentBean myDocumentBean : list) {
                         temp += myDocumentBean.size;
                     }
-                    mDataBinding.tvDocumentSize.setText(FileSizeFormatter.format(temp, 1));
+                    mDataBinding.tvDocumentSize.setText(ConvertUtils.byte2FitMemorySize(temp, 1));
                     int progress = (int) ((temp / (totalSize * 1.0f)) * 100);
                     mDataBinding.sbDocument.setProgress(Math.max(progress, 5));
                 } else {
@@ -121,7 +121,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
             public void accept(Long aLong) {
                 mDataBinding.tvMusicNum.setText(String.format("%s%s", count, getString(R.string.file_num)));
                 if (aLong > 0) {
-                    mDataBinding.tvMusicSize.setText(FileSizeFormatter.format(aLong, 1));
+                    mDataBinding.tvMusicSize.setText(ConvertUtils.byte2FitMemorySize(aLong, 1));
                     int progress = (int) ((aLong / (totalSize * 1.0f)) * 100);
                     mDataBinding.sbMusic.setProgress(Math.max(progress, 5));
                 } else {
@@ -152,7 +152,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
             public void accept(Long aLong) {
                 mDataBinding.tvPictureNum.setText(String.format("%s%s", count, getString(R.string.file_num)));
                 if (aLong > 0) {
-                    mDataBinding.tvPictureSize.setText(FileSizeFormatter.format(aLong, 1));
+                    mDataBinding.tvPictureSize.setText(ConvertUtils.byte2FitMemorySize(aLong, 1));
                     int progress = (int) ((aLong / (totalSize * 1.0f)) * 100);
                     mDataBinding.sbPicture.setProgress(Math.max(progress, 5));
                 } else {
@@ -184,7 +184,7 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
             public void accept(Long aLong) {
                 mDataBinding.tvVideoNum.setText(String.format("%s%s", count, getString(R.string.file_num)));
                 if (aLong > 0) {
-                    mDataBinding.tvVideoSize.setText(FileSizeFormatter.format(aLong, 1));
+                    mDataBinding.tvVideoSize.setText(ConvertUtils.byte2FitMemorySize(aLong, 1));
                     int progress = (int) ((aLong / (totalSize * 1.0f)) * 100);
                     mDataBinding.sbVideo.setProgress(Math.max(progress, 5));
                 } else {
@@ -217,10 +217,10 @@ public class FileFragment extends BaseNoModelFragment<FragmentFileBinding> {
         // 75.
         int percent = (int) ((float) (internalStorage.getTotalBytes() - internalStorage.getAvailableBytes()) * 100 / internalStorage.getTotalBytes());
         mDataBinding.myCpv.setProgress(percent);
-        mDataBinding.tvFileTotalMemory.setText(getString(R.string.total_memory) + FileSizeFormatter.format(totalSize, 0));
-        mDataBinding.tvFileUsedMemory.setText(FileSizeFormatter.format(usedSize, 0));
-        mDataBinding.tvFileFreeMemory1.setText(FileSizeFormatter.format(totalSize - usedSize, 0));
-        mDataBinding.tvFileFreeMemory2.setText(FileSizeFormatter.format(totalSize - usedSize, 0));
+        mDataBinding.tvFileTotalMemory.setText(getString(R.string.total_memory) + ConvertUtils.byte2FitMemorySize(totalSize, 0));
+        mDataBinding.tvFileUsedMemory.setText(ConvertUtils.byte2FitMemorySize(usedSize, 0));
+        mDataBinding.tvFileFreeMemory1.setText(ConvertUtils.byte2FitMemorySize(totalSize - usedSize, 0));
+        mDataBinding.tvFileFreeMemory2.setText(ConvertUtils.byte2FitMemorySize(totalSize - usedSize, 0));
         // Each bound is inclusive: 30 takes cpv_30, while 31 takes cpv_50.
         if (percent <= 30) {
             mDataBinding.myCpv.setProgColor(R.color.cpv_start, R.color.cpv_30);

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zhiguanjia.apksq.R;
 
-import util.FileHelper;
-import util.FileSizeFormatter;
-import util.JsonUtil;
-import util.StoragePathHelper;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 import flc.ast.activity.FileManageActivity;
 import flc.ast.activity.FileTransferActivity;
@@ -127,7 +127,7 @@ public class TranFragment extends BaseNoModelFragment<FragmentTranBinding> {
         if (!TextUtils.isEmpty(jsonData)) {
             Type type = new TypeToken<List<TranRecordBean>>() {
             }.getType();
-            List<TranRecordBean> listRecord = JsonUtil.fromJson(jsonData, type);
+            List<TranRecordBean> listRecord = GsonUtils.fromJson(jsonData, type);
             if (listRecord != null && listRecord.size() > 0) {
                 for (TranRecordBean bean : listRecord) {
                     // Matching is by timeTag alone, so every stored record with that tag loses the
@@ -140,7 +140,7 @@ public class TranFragment extends BaseNoModelFragment<FragmentTranBinding> {
                         if (contactInfos != null) bean.contacts.removeAll(contactInfos);
                     }
                 }
-                String data = JsonUtil.toJson(listRecord);
+                String data = GsonUtils.toJson(listRecord);
                 SPUtil.putString(mContext, "TRAN_RECORD", data);
             }
         }
@@ -159,7 +159,7 @@ public class TranFragment extends BaseNoModelFragment<FragmentTranBinding> {
         if (!TextUtils.isEmpty(jsonData)) {
             Type type = new TypeToken<List<TranRecordBean>>() {
             }.getType();
-            List<TranRecordBean> listRecord = JsonUtil.fromJson(jsonData, type);
+            List<TranRecordBean> listRecord = GsonUtils.fromJson(jsonData, type);
             if (listRecord != null && listRecord.size() > 0) {
                 for (TranRecordBean bean : listRecord) {
                     if (bean.kind == isKind) {
@@ -226,13 +226,13 @@ public class TranFragment extends BaseNoModelFragment<FragmentTranBinding> {
     private void getZipNum() {
         // Sums every file under the MyZip folder of the base path, e.g. three files of 1, 2 and 3
         // bytes show a count of 3 and a formatted total of 6 bytes.
-        ArrayList<File> zipFiles = (ArrayList<File>) FileHelper.listFilesInDir(StoragePathHelper.getStoragePath() + "/MyZip");
+        ArrayList<File> zipFiles = (ArrayList<File>) FileUtils.listFilesInDir(PathUtils.getExternalAppFilesPath() + "/MyZip");
         if (zipFiles.size() > 0) {
             long zipFileSize = 0;
             for (File zipFile : zipFiles) {
                 zipFileSize += FileDurationReader.getLength(zipFile);
             }
-            mDataBinding.tvCompNum.setText(zipFiles.size() + getString(R.string.file_num) + "  " + FileSizeFormatter.format(zipFileSize, 1));
+            mDataBinding.tvCompNum.setText(zipFiles.size() + getString(R.string.file_num) + "  " + ConvertUtils.byte2FitMemorySize(zipFileSize, 1));
         } else {
             mDataBinding.tvCompNum.setText("0" + getString(R.string.file_num) + "  " + "0MB");
         }
@@ -245,7 +245,7 @@ public class TranFragment extends BaseNoModelFragment<FragmentTranBinding> {
         if (!TextUtils.isEmpty(jsonData)) {
             Type type = new TypeToken<List<TranRecordBean>>() {
             }.getType();
-            List<TranRecordBean> listRecord = JsonUtil.fromJson(jsonData, type);
+            List<TranRecordBean> listRecord = GsonUtils.fromJson(jsonData, type);
             if (listRecord != null && listRecord.size() > 0) {
                 for (TranRecordBean bean : listRecord) {
                     // Counts items across both kinds, not just the selected tab.
@@ -266,7 +266,7 @@ public class TranFragment extends BaseNoModelFragment<FragmentTranBinding> {
         // of 64 GB gives 75, and 74.9 becomes 74.
         int useRate = (int) ((float) (internal.getTotalBytes() - internal.getAvailableBytes()) * 100 / internal.getTotalBytes());
         mDataBinding.pbMemory.setProgress(useRate);
-        mDataBinding.tvMemory.setText(FileSizeFormatter.format(totalA, 0) + "/" + FileSizeFormatter.format(totalAllBytes, 0));
+        mDataBinding.tvMemory.setText(ConvertUtils.byte2FitMemorySize(totalA, 0) + "/" + ConvertUtils.byte2FitMemorySize(totalAllBytes, 0));
         mDataBinding.tvUsedMemory.setText(getString(R.string.used_memory) + useRate + "%");
     }
 
