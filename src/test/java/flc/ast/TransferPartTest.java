@@ -61,7 +61,7 @@ public class TransferPartTest {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wi);
     }
 
-    // Job 1: tabs (no-data text, mp3 and user apps only), numbered picks, start count.
+    // Tabs (no-data text, mp3 and user apps only), numbered picks, start count.
     @Test
     public void tabsListEachKindAndTapsSelectInOrder() throws Exception {
         File a = media("images", "a.jpg"), b = media("images", "b.png");
@@ -90,7 +90,7 @@ public class TransferPartTest {
         assertEquals(SendFileActivity.class.getName(), next(ac));
     }
 
-    // Jobs 2 and 3: receiver scans the sender's QR; files and contacts arrive; both keep a record.
+    // Receiver scans the sender's QR; files and contacts arrive; both keep a record.
     @Test
     public void sendsToAReceiverOverLoopbackAndBothKeepARecord() throws Exception {
         File[] files = {media("images", "a.jpg"), media("video", "v.mp4"), media("audio", "s.mp3"), install("com.demo.app", 0)};
@@ -134,7 +134,7 @@ public class TransferPartTest {
         }
     }
 
-    // Job 4: storage, MyZip and record counts; records split by kind; deleting groups.
+    // Storage, MyZip and record counts; records split by kind; deleting groups.
     @Test
     public void tranPageShowsStorageZipsAndHistoryAndDeletesAGroup() throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1024, 256, 256);

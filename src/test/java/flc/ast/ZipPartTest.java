@@ -45,7 +45,7 @@ public class ZipPartTest {
         base = new File(PathUtils.getExternalAppFilesPath());
     }
 
-    // Job 1: two queued picks zip into MyZip; unzip mode offers the zips and restores the bytes.
+    // Two queued picks zip into MyZip; unzip mode offers the zips and restores the bytes.
     @Test
     public void zipsQueuedPicksAndUnzipsThemBack() throws Exception {
         write("docs/a.txt", "alpha");
@@ -76,7 +76,7 @@ public class ZipPartTest {
         assertEquals(Arrays.asList(zips[0].replace(".zip", "/a.txt=alpha"), zips[1].replace(".zip", "/b.pdf=bravo")), unzipped());
     }
 
-    // Job 2: MyUnZip then MyZip rows; a file opens in a viewer, a folder in LookFileActivity; the menu.
+    // MyUnZip then MyZip rows; a file opens in a viewer, a folder in LookFileActivity; the menu.
     @Test
     public void managerListsOpensSharesRenamesAndDeletes() throws Exception {
         HomeActivity home = start(HomeActivity.class);
@@ -115,7 +115,7 @@ public class ZipPartTest {
         assertFalse(u1.exists());
     }
 
-    // Job 3: the folder screen opens files and a subfolder; share, rename (folder as typed), delete;
+    // The folder screen opens files and a subfolder; share, rename (folder as typed), delete;
     // the parent still lists its own folder once a subfolder is open.
     @Test
     public void folderScreenListsOpensAndManagesEntries() throws Exception {
