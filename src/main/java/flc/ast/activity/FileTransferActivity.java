@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.apkextract.lib.model.AeUtil;
@@ -175,7 +176,7 @@ public class FileTransferActivity extends BaseAc<ActivityFileTransferBinding> {
             // listApp holds package names, not file paths (see the app branch of
             // onItemClickCallback).
             for (String path : listApp) {
-                com.blankj.utilcode.util.AppUtils.AppInfo appInfo = com.blankj.utilcode.util.AppUtils.getAppInfo(path);
+                AppUtils.AppInfo appInfo = AppUtils.getAppInfo(path);
                 File file = new File(appInfo.getPackagePath());
                 list.add(new FileInfo(appInfo.getName() + ".apk", AeUtil.file2Uri(file).toString(), FileType.APK, file.length()));
             }
